@@ -1,0 +1,75 @@
+package app.cyberen.makewealth.Pojo_Class;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class GetClientDocument_ArrayOfResponse {
+
+    @SerializedName("DocumentId")
+    @Expose
+    private String documentId;
+    @SerializedName("ClientBasicInfoId")
+    @Expose
+    private String clientBasicInfoId;
+    @SerializedName("ClientName")
+    @Expose
+    private String clientName;
+    @SerializedName("DocumentType")
+    @Expose
+    private String documentType;
+    @SerializedName("Description")
+    @Expose
+    private String description;
+    @SerializedName("DocumentPath")
+    @Expose
+    private String documentPath;
+
+    public String getDocumentId() {
+        return documentId;
+    }
+
+    public void setDocumentId(String documentId) {
+        this.documentId = documentId;
+    }
+
+    public String getClientBasicInfoId() {
+        return clientBasicInfoId;
+    }
+
+    public void setClientBasicInfoId(String clientBasicInfoId) {
+        this.clientBasicInfoId = clientBasicInfoId;
+    }
+
+    public String getClientName() {
+        return clientName;
+    }
+
+    public void setClientName(String clientName) {
+        this.clientName = clientName;
+    }
+
+    public String getDocumentType() {
+        return documentType;
+    }
+
+    public void setDocumentType(String documentType) {
+        this.documentType = documentType;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getDocumentPath() {
+        return documentPath;
+    }
+
+    public void setDocumentPath(String documentPath) {
+        this.documentPath = documentPath;
+    }
+
+}

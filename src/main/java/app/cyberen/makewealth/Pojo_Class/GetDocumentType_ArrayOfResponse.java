@@ -1,0 +1,31 @@
+package app.cyberen.makewealth.Pojo_Class;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class GetDocumentType_ArrayOfResponse {
+
+    @SerializedName("DocumentId")
+    @Expose
+    private String documentId;
+    @SerializedName("DocumentName")
+    @Expose
+    private String documentName;
+
+    public String getDocumentId() {
+        return documentId;
+    }
+
+    public void setDocumentId(String documentId) {
+        this.documentId = documentId;
+    }
+
+    public String getDocumentName() {
+        return documentName;
+    }
+
+    public void setDocumentName(String documentName) {
+        this.documentName = documentName;
+    }
+
+}

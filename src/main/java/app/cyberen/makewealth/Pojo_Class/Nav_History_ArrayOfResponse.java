@@ -1,0 +1,31 @@
+package app.cyberen.makewealth.Pojo_Class;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Nav_History_ArrayOfResponse {
+
+    @SerializedName("Label")
+    @Expose
+    private String label;
+    @SerializedName("Y")
+    @Expose
+    private String y;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getY() {
+        return y;
+    }
+
+    public void setY(String y) {
+        this.y = y;
+    }
+
+}

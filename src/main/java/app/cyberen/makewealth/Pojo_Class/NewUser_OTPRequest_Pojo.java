@@ -1,0 +1,31 @@
+package app.cyberen.makewealth.Pojo_Class;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class NewUser_OTPRequest_Pojo {
+
+    @SerializedName("MobileNumber")
+    @Expose
+    private String mobileNumber;
+    @SerializedName("OTP")
+    @Expose
+    private String oTP;
+
+    public String getMobileNumber() {
+        return mobileNumber;
+    }
+
+    public void setMobileNumber(String mobileNumber) {
+        this.mobileNumber = mobileNumber;
+    }
+
+    public String getOTP() {
+        return oTP;
+    }
+
+    public void setOTP(String oTP) {
+        this.oTP = oTP;
+    }
+
+}

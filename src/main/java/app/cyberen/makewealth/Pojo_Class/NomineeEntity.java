@@ -1,0 +1,31 @@
+package app.cyberen.makewealth.Pojo_Class;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class NomineeEntity {
+
+    @SerializedName("RelationshipId")
+    @Expose
+    private Integer relationshipId;
+    @SerializedName("Relationship")
+    @Expose
+    private String relationship;
+
+    public Integer getRelationshipId() {
+        return relationshipId;
+    }
+
+    public void setRelationshipId(Integer relationshipId) {
+        this.relationshipId = relationshipId;
+    }
+
+    public String getRelationship() {
+        return relationship;
+    }
+
+    public void setRelationship(String relationship) {
+        this.relationship = relationship;
+    }
+
+}

@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart's LineData (library not served): point labels and the line's points.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class LineData extends ChartData<LineDataSet> {
+
+    public LineData(List<String> xVals, LineDataSet dataSet) {
+        super(xVals, dataSet);
+    }
+}
