@@ -194,7 +194,7 @@ public class ChildEducation_Fragment extends Fragment {
                     amount_required = amount_required.substring(3);
                     amount_required = amount_required.trim().replace(",","");
                 } else if (amount_required.startsWith("\u20B9")) {
-                    amount_required = amount_required.substring(2);
+                    amount_required = amount_required.substring(1);
                     amount_required = amount_required.trim().replace(",","");
                 }
 
@@ -205,7 +205,7 @@ public class ChildEducation_Fragment extends Fragment {
                     current_saving_required = current_saving_required.substring(3);
                     current_saving_required = current_saving_required.trim().replace(",","");
                 } else if (current_saving_required.startsWith("\u20B9")) {
-                    current_saving_required = current_saving_required.substring(2);
+                    current_saving_required = current_saving_required.substring(1);
                     current_saving_required = current_saving_required.trim().replace(",","");
                 }
 

@@ -160,7 +160,7 @@ public class Crorepati_Fragment extends Fragment {
                     pvString = pvString.substring(3).trim().replace(",", "");
                 }
                 else if(pvString.startsWith("₹")){
-                    pvString = pvString.substring(2).trim().replace(",", "");
+                    pvString = pvString.substring(1).trim().replace(",", "");
                 }
                 PV = Double.parseDouble(pvString);
                 Log.e("Savings Value",String.valueOf(PV));
@@ -170,7 +170,7 @@ public class Crorepati_Fragment extends Fragment {
                     savingsString = savingsString.substring(3).trim().replace(",", "");
                 }
                 else if(savingsString.startsWith("₹")){
-                    savingsString = savingsString.substring(2).trim().replace(",", "");
+                    savingsString = savingsString.substring(1).trim().replace(",", "");
                 }
                 monthlySavings = Double.parseDouble(savingsString);
                 Log.e("Savings Value",String.valueOf(monthlySavings));

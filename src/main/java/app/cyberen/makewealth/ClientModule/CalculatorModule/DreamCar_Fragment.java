@@ -227,14 +227,14 @@ public class DreamCar_Fragment extends Fragment {
                 if (dreamCarAmount.startsWith("Rs."))
                     dreamCarAmount = dreamCarAmount.substring(3).trim().replace(",", "");
                 else if (dreamCarAmount.startsWith("\u20b9"))
-                    dreamCarAmount = dreamCarAmount.substring(2).trim().replace(",", "");
+                    dreamCarAmount = dreamCarAmount.substring(1).trim().replace(",", "");
 
 
                 String savingAmount = textView_savingAmount.getText().toString();
                 if (savingAmount.startsWith("Rs."))
                     savingAmount = savingAmount.substring(3).trim().replace(",", "");
                 else if (savingAmount.startsWith("\u20b9"))
-                    savingAmount = savingAmount.substring(2).trim().replace(",", "");
+                    savingAmount = savingAmount.substring(1).trim().replace(",", "");
 
 
                 // This only parses if the label was set by the years listener in the "<n> Year"

@@ -221,7 +221,7 @@ public class DreamHome_Fragment extends Fragment {
                     home_cost = home_cost.substring(3).trim();
                     home_cost = home_cost.replace(",", "");
                 } else if (home_cost.startsWith("₹")) {
-                    home_cost = home_cost.substring(2).trim();
+                    home_cost = home_cost.substring(1).trim();
                     home_cost = home_cost.replace(",", "");
                 }
                 home_cost_value = Double.parseDouble(home_cost);
@@ -232,7 +232,7 @@ public class DreamHome_Fragment extends Fragment {
                     savings = savings.substring(3).trim();
                     savings = savings.replace(",", "");
                 } else if (savings.startsWith("₹")) {
-                    savings = savings.substring(2).trim();
+                    savings = savings.substring(1).trim();
                     savings = savings.replace(",", "");
                 }
                 savings_value = Double.parseDouble(savings);

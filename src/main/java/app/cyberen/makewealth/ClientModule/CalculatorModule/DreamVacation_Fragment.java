@@ -204,9 +204,9 @@ public class DreamVacation_Fragment extends Fragment {
                     vaacation_value = vaacation_value.substring(3).trim();
                     vaacation_value = vaacation_value.replace(",", "");
                 } else if (vaacation_value.startsWith("\u20b9")) {
-                    // Drops two characters, the rupee sign and the one after it. The commas from
+                    // Drops the rupee sign. The commas from
                     // en-IN grouping (e.g. "1,00,000") are then removed.
-                    vaacation_value = vaacation_value.substring(2).trim();
+                    vaacation_value = vaacation_value.substring(1).trim();
                     vaacation_value = vaacation_value.replace(",", "");
                 }
                 vacation_cost_value = Double.parseDouble(vaacation_value);
@@ -218,7 +218,7 @@ public class DreamVacation_Fragment extends Fragment {
                     savings = savings.substring(3).trim();
                     savings = savings.replace(",", "");
                 } else if (savings.startsWith("\u20b9")) {
-                    savings = savings.substring(2).trim();
+                    savings = savings.substring(1).trim();
                     savings = savings.replace(",", "");
                 }
                 savings_value = Double.parseDouble(savings);

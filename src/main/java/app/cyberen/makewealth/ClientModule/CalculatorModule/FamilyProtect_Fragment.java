@@ -221,7 +221,7 @@ public class FamilyProtect_Fragment extends Fragment {
                     view_MonthlyIncome = view_MonthlyIncome.substring(3).trim();
                     view_MonthlyIncome = view_MonthlyIncome.replace(",", "");
                 } else if (view_MonthlyIncome.startsWith("₹")) {
-                    view_MonthlyIncome = view_MonthlyIncome.substring(2).trim();
+                    view_MonthlyIncome = view_MonthlyIncome.substring(1).trim();
                     view_MonthlyIncome = view_MonthlyIncome.replace(",", "");
                 }
                 monthincome = Double.parseDouble(view_MonthlyIncome);
@@ -240,7 +240,7 @@ public class FamilyProtect_Fragment extends Fragment {
                     view_ExistingInsurance = view_ExistingInsurance.substring(3).trim();
                     view_ExistingInsurance = view_ExistingInsurance.replace(",", "");
                 } else if (view_ExistingInsurance.startsWith("₹")) {
-                    view_ExistingInsurance = view_ExistingInsurance.substring(2).trim();
+                    view_ExistingInsurance = view_ExistingInsurance.substring(1).trim();
                     view_ExistingInsurance = view_ExistingInsurance.replace(",", "");
                 }
                 existing_insurance = Double.parseDouble(view_ExistingInsurance);
@@ -251,7 +251,7 @@ public class FamilyProtect_Fragment extends Fragment {
                     loan_liabilites = loan_liabilites.substring(3).trim();
                     loan_liabilites = loan_liabilites.replace(",", "");
                 } else if (loan_liabilites.startsWith("₹")) {
-                    loan_liabilites = loan_liabilites.substring(2).trim();
+                    loan_liabilites = loan_liabilites.substring(1).trim();
                     loan_liabilites = loan_liabilites.replace(",", "");
                 }
                 lon = Double.parseDouble(loan_liabilites);
@@ -263,7 +263,7 @@ public class FamilyProtect_Fragment extends Fragment {
                     depedency_goal = depedency_goal.substring(3).trim();
                     depedency_goal = depedency_goal.replace(",", "");
                 } else if (depedency_goal.startsWith("₹")) {
-                    depedency_goal = depedency_goal.substring(2).trim();
+                    depedency_goal = depedency_goal.substring(1).trim();
                     depedency_goal = depedency_goal.replace(",", "");
                 }
                 dependent_goal = Double.parseDouble(depedency_goal);

@@ -139,7 +139,7 @@ public class FutureValue_Fragment extends Fragment {
                     temp_amount = temp_amount.substring(3).trim().replace(",", "");
                 }
                 else if (temp_amount.startsWith("\u20B9")){
-                    temp_amount = temp_amount.substring(2).trim().replace(",", "");
+                    temp_amount = temp_amount.substring(1).trim().replace(",", "");
                 }
 
                 amount_value = Double.parseDouble(temp_amount);

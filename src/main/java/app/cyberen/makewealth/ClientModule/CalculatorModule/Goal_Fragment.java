@@ -202,7 +202,7 @@ public class Goal_Fragment extends Fragment {
                 {
                     valueone = valueone.substring(3).trim().replace(",", "");
                 } else if (valueone.startsWith("₹")) {
-                    valueone = valueone.substring(2).trim().replace(",", "");
+                    valueone = valueone.substring(1).trim().replace(",", "");
                 }
 
                 CurrentSavingsAmount_value = Double.parseDouble(valueone);
@@ -217,7 +217,7 @@ public class Goal_Fragment extends Fragment {
                     valuetwo = valuetwo.substring(3).trim().replace(",", "");
                 }
                 else if (valuetwo.startsWith("₹")) {
-                    valuetwo = valuetwo.substring(2).trim().replace(",", "");
+                    valuetwo = valuetwo.substring(1).trim().replace(",", "");
                 }
                 enteredAmount_value = Double.parseDouble(valuetwo);
                 Log.e("Savings Value", String.valueOf(enteredAmount_value));
@@ -247,16 +247,16 @@ public class Goal_Fragment extends Fragment {
 
                 double r_value = Double.parseDouble(String.valueOf(inflation_value));
                 double rate = Double.parseDouble(String.valueOf(return_rate_value));
-                double nper = Double.parseDouble(String.valueOf(progress_NoOfYears));
+                double nper = Double.parseDouble(String.valueOf(NoOfYears_value));
                 double nper_in_months = nper * 12;
                 Log.i("Value of Year in months", String.valueOf(nper_in_months));
                 double fv_r = Double.parseDouble(String.valueOf(enteredAmount_value));
                 double pv = Double.parseDouble(String.valueOf(progress_CurrentSavingsAmount));
-                double pmt = Double.parseDouble(String.valueOf(progress_NoOfYears));
+                double pmt = Double.parseDouble(String.valueOf(NoOfYears_value));
 
-                // The second argument is the period count, so the seekbar position in pmt is used
-                // as the number of years here. The goal amount is negated so the result comes out
-                // positive: the goal grows at the inflation rate.
+                // The second argument is the period count, the years read from the label. The goal
+                // amount is negated so the result comes out positive: the goal grows at the
+                // inflation rate.
                 finalvalue_goal = fvmaturity(r_value, pmt, 0, -fv_r);
                 // Current savings grow at the return rate over the same period count as the goal.
                 current_investment = fvmaturity(rate, pmt, 0, -pv);
@@ -267,7 +267,7 @@ public class Goal_Fragment extends Fragment {
                 // This is the negated shortfall, so pmt returns a positive monthly amount when the
                 // goal exceeds the grown savings.
                 amt = current_investment - finalvalue_goal;
-                // Months come from the years seekbar position times 12, not from the parsed label.
+                // Months are the label's years times 12.
                 monthly_investment = pmt(rate, nper_in_months, 0, amt);
 
                 showCalculatedAlertDialog();

@@ -280,14 +280,14 @@ public class Marriage_Fragment extends Fragment {
                 if (new_money_one.startsWith("Rs.")) {
                     new_money_one = new_money_one.substring(3).trim().replace(",", "");
                 } else if (new_money_one.startsWith("\u20b9")) {
-                    new_money_one = new_money_one.substring(2).trim().replace(",", "");
+                    new_money_one = new_money_one.substring(1).trim().replace(",", "");
                 }
 
                 String new_money_two = textView_MarriageCost.getText().toString();
                 if (new_money_two.startsWith("Rs.")) {
                     new_money_two = new_money_two.substring(3).trim().replace(",", "");
                 } else if (new_money_two.startsWith("\u20b9")) {
-                    new_money_two = new_money_two.substring(2).trim().replace(",", "");
+                    new_money_two = new_money_two.substring(1).trim().replace(",", "");
                 }
                 String year_infliation = textView_NoOfYears.getText().toString();
                 year_infliation = year_infliation.replace(" Year", "");

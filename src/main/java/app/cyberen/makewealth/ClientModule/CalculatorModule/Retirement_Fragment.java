@@ -181,14 +181,14 @@ public class Retirement_Fragment extends Fragment {
                 if (CurrentSavings.startsWith("Rs.")) {
                     CurrentSavings = CurrentSavings.substring(3).trim().replace(",", "");
                 } else if (CurrentSavings.startsWith("₹")) {
-                    CurrentSavings = CurrentSavings.substring(2).trim().replace(",", "");
+                    CurrentSavings = CurrentSavings.substring(1).trim().replace(",", "");
                 }
 
                 String benefits = (String) textView_benefits.getText().toString();
                 if (benefits.startsWith("Rs.")) {
                     benefits = benefits.substring(3).trim().replace(",", "");
                 } else if (benefits.startsWith("₹")) {
-                    benefits = benefits.substring(2).trim().replace(",", "");
+                    benefits = benefits.substring(1).trim().replace(",", "");
                 }
 
                 String Expenses = (String) textView_Expense.getText().toString();
@@ -199,7 +199,7 @@ public class Retirement_Fragment extends Fragment {
 
 
                 } else if (Expenses.startsWith("₹")) {
-                    Expenses = Expenses.substring(2).trim().replace(",", "");
+                    Expenses = Expenses.substring(1).trim().replace(",", "");
                 }
 
                 String Current = (String) textView_CurrentAge.getText().toString();

@@ -168,9 +168,8 @@ public class SIP_Fragment extends Fragment {
                                                  }
 
                                                  else if(val.startsWith("₹")){
-                                                     // Drops two characters, the one-character rupee sign
-                                                     // and the character after it.
-                                                     String sspl = val.substring(2);
+                                                     // Drops the one-character rupee sign.
+                                                     String sspl = val.substring(1);
                                                      val = sspl.trim().replace(",", "");
                                                  }
 
