@@ -239,8 +239,8 @@ public class IFABse_Credentials_Activity extends AppCompatActivity {
         retrofitInterface= Constant_class.getRetrofitInterface_Header_Common();
         BseCredentials_Request_Pojo bseCredentials_request_pojo=new BseCredentials_Request_Pojo();
         bseCredentials_request_pojo.setARNNumber(str_arnNumber);
-        bseCredentials_request_pojo.setBSELoginId(str_member_id);
-        bseCredentials_request_pojo.setMemberId(str_login_id);
+        bseCredentials_request_pojo.setBSELoginId(str_login_id);
+        bseCredentials_request_pojo.setMemberId(str_member_id);
         bseCredentials_request_pojo.setBSEPassword(str_bse_password);
         // The request is asynchronous; both callbacks run on the main thread, so they can touch
         // views directly.
