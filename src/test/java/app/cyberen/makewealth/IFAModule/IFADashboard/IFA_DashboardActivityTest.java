@@ -1,8 +1,10 @@
 package app.cyberen.makewealth.IFAModule.IFADashboard;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
@@ -120,5 +122,20 @@ public class IFA_DashboardActivityTest extends DistributorTestBase
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), IFA_DashboardActivity.class).putExtra("Redirection", values[i]);
             assertEquals(values[i], sections[i], section(launch(IFA_DashboardActivity.class, intent)).getClass());
         }
+    }
+
+    @Test
+    public void permissionAnswersReachTheSectionThatAsked()
+    {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IFA_DashboardActivity.class).putExtra("Redirection", "cart_to_dashboard");
+        IFA_DashboardActivity dashboard = launch(IFA_DashboardActivity.class, intent);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        dashboard.onRequestPermissionsResult(IFA_OrderCartFragment.REQUEST_CALL, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent next;
+        while ((next = shadowOf(dashboard).getNextStartedActivity()) != null && !Intent.ACTION_CALL.equals(next.getAction()))
+        {
+            // skips what the cart started on opening
+        }
+        assertTrue(next != null && next.getData().toString().startsWith("tel:"));
     }
 }

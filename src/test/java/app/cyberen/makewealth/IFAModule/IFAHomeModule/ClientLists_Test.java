@@ -104,4 +104,14 @@ public class ClientLists_Test extends DistributorTestBase
                 || leads.findViewById(R.id.relative_no_record).getVisibility() == View.VISIBLE);
         assertFalse(shows(leads, R.id.recyclerView_clientLeads, mobile));
     }
+
+    @Test
+    public void listsAnswerOnlyTheDistributorsOwnToken()
+    {
+        session.PutDistributorTokenID("not-a-token");
+        ClientList_Activity clients = launch(ClientList_Activity.class);
+        waitUntil("the refusal", () -> clients.findViewById(R.id.relative_no_record).getVisibility() == View.VISIBLE);
+        ClientLeads_Activity leads = launch(ClientLeads_Activity.class);
+        waitUntil("the refusal", () -> leads.findViewById(R.id.relative_no_record).getVisibility() == View.VISIBLE);
+    }
 }
