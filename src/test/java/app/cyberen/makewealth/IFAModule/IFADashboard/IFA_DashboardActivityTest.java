@@ -86,7 +86,7 @@ public class IFA_DashboardActivityTest extends DistributorTestBase
     }
 
     @Test
-    public void homeTilesOpenFundsSearchAndLists()
+    public void homeTilesOpenTheFundListAndTheSearch()
     {
         IFA_DashboardActivity dashboard = enterPin();
         click(dashboard, R.id.linear_layout_equity_MC);
