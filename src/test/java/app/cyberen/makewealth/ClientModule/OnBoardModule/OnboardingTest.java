@@ -159,20 +159,37 @@ public class OnboardingTest extends AppTestBase
     public void panAlreadyUsedIsRefused() throws Exception
     {
         String pan = pan();
-        ClientCreation_RequestPojo other = new ClientCreation_RequestPojo();
-        other.setAPIFlag(0);
-        other.setFullName("Other Client");
-        other.setEmailId("other" + digits(6) + "@example.com");
         String otherMobile = "6" + digits(9);
-        other.setMobileNo(otherMobile);
-        other.setPANNo(pan);
-        other.setLeadId(register(otherMobile).getLeadId());
-        assertEquals("0", api().createClient(other).execute().body().getArrayOfResponse().get(0).getFlag());
+        createClient(otherMobile, register(otherMobile).getLeadId(), pan);
 
         Personal_Details_Activity personal = fillPersonal("Asha Rao", pan, "asha" + digits(6) + "@example.com");
         await("PAN check", () -> "PAN Number already Exists.".equals(snackbar(personal)));
         assertEquals("", session.GetClientBasicInfoID());
         assertNull(shadowOf(personal).getNextStartedActivity());
+    }
+
+    @Test
+    public void resumedProfileIsLockedAndFinalUpdateNeedsEveryStep() throws Exception
+    {
+        // Created at the personal step only: no address, bank or FATCA details yet.
+        String id = createClient(session.GetClientMobileNumber(), session.GetClientLeadID(), pan());
+        session.PutClientBasicInfoID(id);
+        Personal_Details_Activity personal = launch(Personal_Details_Activity.class);
+        await("profile and UCC check", () -> personal.isProfileDetailsfetched && !personal.pDialog.isShowing());
+        assertEquals("Asha Rao", text(personal.getWindow().getDecorView(), R.id.edtText_userName));
+        assertFalse(personal.findViewById(R.id.edtText_userpanNumber).isEnabled());
+        click(personal, R.id.btn_save_basic_details);
+        started(personal, BasicDetails_activity.class);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SignatureActivity signature = launch(SignatureActivity.class);
+        await("profile on the signature step", () -> signature.str_AddressInfoId.length() > 0);
+        draw(signature.findViewById(R.id.signature_view));
+        click(signature, R.id.imageView_done);
+        await("refusal", () -> "Failed to update details.".equals(toast()));
+        assertEquals("", backend.store().client(id).ucc);
+        assertEquals("", session.GetClientUCC_Code());
     }
 
     @Test
@@ -245,6 +262,19 @@ public class OnboardingTest extends AppTestBase
         pin.setPIN("1234");
         assertEquals("0", api.getUpdatedPin(pin).execute().body().getFlag());
         return api.getCommonLoginDetails(login).execute().body().getArrayOfResponse().get(0);
+    }
+
+    /** Creates a client for the lead through ClientCreation, as the personal step does, and returns its id. */
+    private static String createClient(String mobile, String leadId, String pan) throws Exception
+    {
+        ClientCreation_RequestPojo request = new ClientCreation_RequestPojo();
+        request.setAPIFlag(0);
+        request.setFullName("Asha Rao");
+        request.setEmailId("asha" + digits(6) + "@example.com");
+        request.setMobileNo(mobile);
+        request.setPANNo(pan);
+        request.setLeadId(leadId);
+        return api().createClient(request).execute().body().getArrayOfResponse().get(0).getClientId();
     }
 
     private static RetrofitInterface api()
