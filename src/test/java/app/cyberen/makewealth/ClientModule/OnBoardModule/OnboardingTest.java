@@ -78,7 +78,7 @@ public class OnboardingTest extends AppTestBase
     }
 
     @Test
-    public void fullOnboardingWithNomineeIssuesUccThatPreviewShows()
+    public void fullOnboardingWithNomineeIssuesUccThatPreviewShows() throws Exception
     {
         String pan = pan();
         BasicDetails_activity basic = personalStep("Asha Rao", pan, "asha" + digits(6) + "@example.com");
@@ -131,7 +131,13 @@ public class OnboardingTest extends AppTestBase
         assertTrue(ucc, ucc.matches("[0-9]+"));
         Store.Client saved = backend.store().client(session.GetClientBasicInfoID());
         assertEquals(ucc, saved.ucc);
-        assertFalse(saved.signatureFile.isEmpty());
+        // The signature drawn is stored as a PNG and served at the URL the profile gives.
+        String url = api().getClientDetails(session.GetClientBasicInfoID()).execute().body().getArrayOfResponse().get(0).getBase64Image();
+        try (java.io.InputStream in = new java.net.URL(url).openStream())
+        {
+            byte[] png = in.readAllBytes();
+            assertEquals("PNG", new String(png, 1, 3, java.nio.charset.StandardCharsets.US_ASCII));
+        }
 
         // A client with a UCC: the personal screen offers no save, the preview shows what was typed.
         Personal_Details_Activity again = launch(Personal_Details_Activity.class);
