@@ -203,7 +203,8 @@ public class OnboardingTest extends AppTestBase
     {
         Personal_Details_Activity personal = fillPersonal("Asha Rao", "ABCDE12345", "asha" + digits(6) + "@example.com");
         assertEquals("Please enter valid PAN Number.", snackbar(personal));
-        assertFalse(personal.pDialog != null);
+        // Refused before any request: no progress dialog was ever opened.
+        assertNull(personal.pDialog);
     }
 
     @Test
