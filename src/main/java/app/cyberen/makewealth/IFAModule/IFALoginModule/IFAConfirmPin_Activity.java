@@ -123,7 +123,7 @@ public class IFAConfirmPin_Activity extends AppCompatActivity {
                 try {
                     if(response.body().getFlag().equals("0")){
                         if(str_entered_pin.equals(response.body().getArrayOfResponse().get(0).getPIN())){
-                            sessionManager_module.PutClientLoginPin(response.body().getArrayOfResponse().get(0).getPIN());
+                            sessionManager_module.PutDistributorLoginPIN(response.body().getArrayOfResponse().get(0).getPIN());
                             startActivity(new Intent(IFAConfirmPin_Activity.this,IFAEnterPin_Activity.class));
                         }
                     }else{
