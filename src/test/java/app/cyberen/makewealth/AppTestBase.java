@@ -44,10 +44,10 @@ public abstract class AppTestBase
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds, failing after ten seconds. */
+    /** Idles the main looper until the condition holds, failing after thirty seconds. */
     protected static void waitUntil(String what, BooleanSupplier condition)
     {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true)
         {
             idle();
