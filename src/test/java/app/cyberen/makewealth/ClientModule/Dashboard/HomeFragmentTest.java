@@ -9,7 +9,9 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -27,10 +29,12 @@ import java.io.OutputStream;
 import app.cyberen.makewealth.ClientModule.ClientSearchScheme_Activity;
 import app.cyberen.makewealth.ClientModule.Dashboard_FundList.FundList_Activity;
 import app.cyberen.makewealth.DBHandler_Profile_Photo;
+import app.cyberen.makewealth.ImageCropperCode.CropImage;
 import app.cyberen.makewealth.ImageCropperCode.CropImageActivity;
 import app.cyberen.makewealth.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +58,17 @@ public class HomeFragmentTest extends DashboardTestBase
         assertEquals("Ravi Kumar", text(page, R.id.textView_ClientName));
         assertEquals("ABCPK1234D", text(page, R.id.textView_PanNumber));
         assertTrue(text(page, R.id.textView_Date).startsWith("Last Visited "));
+    }
+
+    @Test
+    public void backAsksBeforeLeaving()
+    {
+        DashboardPage page = dashboard(null);
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Are you sure you want to exit?"));
+        assertFalse(page.isFinishing());
     }
 
     @Test
@@ -114,7 +129,7 @@ public class HomeFragmentTest extends DashboardTestBase
     }
 
     @Test
-    public void avatarAsksForCameraAndStoragePermissionsFirst()
+    public void avatarWithoutPermissionsAsksForThemInsteadOfTheDialog()
     {
         DashboardPage page = dashboard(null);
         click(page, R.id.profile_image);
@@ -155,7 +170,7 @@ public class HomeFragmentTest extends DashboardTestBase
         Intent result = shadowOf(crop).getResultIntent();
         shadowOf(page).receiveResult(start.intent, Activity.RESULT_OK, result);
         idle();
-        return app.cyberen.makewealth.ImageCropperCode.CropImage.getActivityResult(result).getUri();
+        return CropImage.getActivityResult(result).getUri();
     }
 
     /** The Uri the avatar's bitmap was read from (the host's shadow graphics describe a bitmap by its source). */
@@ -170,11 +185,11 @@ public class HomeFragmentTest extends DashboardTestBase
         {
             return view;
         }
-        if (view instanceof android.view.ViewGroup)
+        if (view instanceof ViewGroup)
         {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
             {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null)
                 {
                     return found;
