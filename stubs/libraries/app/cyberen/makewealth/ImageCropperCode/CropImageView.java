@@ -6,8 +6,6 @@ package app.cyberen.makewealth.ImageCropperCode;
 public class CropImageView {
 
     public enum Guidelines {
-        /** Never. */
-        OFF,
         /** While the image is touched. */
         ON_TOUCH,
         /** Always. */
