@@ -968,7 +968,7 @@ public class InvestNowActivity extends AppCompatActivity {
             addToCart_requestPojo.setFlag("0");
 
         }else  if (str_transaction_flag.equals("PURCHASE_TRANSACTION")){
-            sessionManager_module.PutClientOrderCartRedirectFlag("VIA_LUMSPUM");
+            sessionManager_module.PutClientOrderCartRedirectFlag("VIA_LUMPSUM");
             // Lumpsum has no start date, so final_date is overwritten with today's date. If the
             // user then switches to SIP, that date stays in final_date until another date is
             // picked.

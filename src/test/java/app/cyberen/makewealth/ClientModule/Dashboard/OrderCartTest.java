@@ -1,0 +1,103 @@
+package app.cyberen.makewealth.ClientModule.Dashboard;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.cyberen.makewealth.ClientModule.FundsTestBase;
+import app.cyberen.makewealth.ClientModule.MyOrders.MyOrders_Activity;
+import app.cyberen.makewealth.ClientModule.Transaction_SIP_WebView;
+import app.cyberen.makewealth.InvestNowActivity;
+import app.cyberen.makewealth.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class OrderCartTest extends FundsTestBase
+{
+    /** The index of the row whose scheme name and amount are those, waiting for the list to show it. */
+    private static int rowOf(RecyclerView list, int amountId, String scheme, String amount)
+    {
+        final int[] at = {-1};
+        waitUntil(scheme + " " + amount + " listed", () -> {
+            if (list.getAdapter() == null)
+            {
+                return false;
+            }
+            List<String> names = rows(list, R.id.textView_schemeName), amounts = rows(list, amountId);
+            for (int i = 0; i < names.size(); i++)
+            {
+                if (names.get(i).equals(scheme) && amounts.get(i).equals(amount))
+                {
+                    at[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return at[0];
+    }
+
+    @Test
+    public void schemeAddedToCartIsListedInvestedFromCartAndShownInMyOrders() throws Exception
+    {
+        session.PutClientScheme_Code("16010");
+        session.PutClientSchemeName("Aster Tax Saver Fund - Growth");
+        session.PutClientAMCCode("101");
+        session.PutClientScheme_SIPFlag("Y");
+        session.PutClientScheme_PurchaseFlag("Y");
+        InvestNowActivity invest = launch(InvestNowActivity.class);
+        waitUntil("minimum amount", () -> invest.findViewById(R.id.fab_cart) != null && hasMinimum(invest));
+        type(invest, R.id.edtText_purchaseAmount, "4321");
+        click(invest, R.id.fab_cart);
+
+        // The app waits half a second after the cart accepted the line, then opens the dashboard's cart.
+        waitUntil("cart line", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(invest).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(DashboardPage.class.getName());
+        });
+        Intent toCart = shadowOf(invest).getNextStartedActivity();
+        assertEquals("cart_to_dashboard", toCart.getStringExtra("Redirection"));
+        DashboardPage dashboard = launch(DashboardPage.class, toCart);
+        OrderCartFragment cart = fragment(dashboard, OrderCartFragment.class);
+        RecyclerView lumpsums = cart.getView().findViewById(R.id.recycler_view_order_items_lumpsum);
+        assertEquals(View.VISIBLE, lumpsums.getVisibility());
+        int line = rowOf(lumpsums, R.id.textView_lumsumAmount, "Aster Tax Saver Fund - Growth", "\u20b94,321");
+
+        row(lumpsums, line).performClick();
+        idle();
+        assertEquals(View.VISIBLE, cart.getView().findViewById(R.id.btn_invest_now).getVisibility());
+        click(dashboard, R.id.btn_invest_now);
+        Transaction_SIP_WebView payment = follow(dashboard, Transaction_SIP_WebView.class);
+        String page = page(shadowOf((WebView) payment.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(page, page.contains("Aster Tax Saver Fund - Growth") && page.contains("4321") && page.contains("unpaid"));
+
+        MyOrders_Activity orders = launch(MyOrders_Activity.class);
+        click(orders, R.id.textView_OneTime);
+        rowOf(orders.findViewById(R.id.recycler_view_order_history), R.id.textView_lumpsumAmount,
+                "Aster Tax Saver Fund - Growth", "\u20b94,321");
+    }
+
+    private static boolean hasMinimum(InvestNowActivity invest)
+    {
+        try
+        {
+            java.lang.reflect.Field f = InvestNowActivity.class.getDeclaredField("minimumInvestmentAmount");
+            f.setAccessible(true);
+            return f.get(invest) != null;
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new AssertionError(e);
+        }
+    }
+}
