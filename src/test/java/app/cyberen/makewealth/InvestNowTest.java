@@ -1,10 +1,13 @@
 package app.cyberen.makewealth;
 
+import android.app.Dialog;
 import android.webkit.WebView;
+import android.widget.TextView;
 import android.widget.Spinner;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.cyberen.makewealth.ClientModule.FundsTestBase;
 import app.cyberen.makewealth.ClientModule.Transaction_SIP_WebView;
@@ -97,5 +100,32 @@ public class InvestNowTest extends FundsTestBase
         assertEquals(5000, lastOrder().amount);
         assertEquals("XSIP", lastOrder().sipMode);
         paymentPageSaysUnpaid(screen, lastOrder());
+    }
+
+    private static String dialogMessage()
+    {
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void schemesClosedToSipOrToPurchaseSayThatInstead()
+    {
+        // Cedar Infrastructure Fund - Growth takes no SIP: the list stored its SIP flag "N".
+        session.PutClientScheme_Code("17010");
+        session.PutClientAMCCode("201");
+        session.PutClientScheme_SIPFlag("N");
+        InvestNowActivity screen = launch(InvestNowActivity.class);
+        waitUntil("minimum amount", () -> screen.minimumInvestmentAmount != null);
+        click(screen, R.id.textView_SIP);
+        assertEquals("SIP is not allowed in this particular scheme.\nPlease try some other scheme.", dialogMessage());
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.liner_oneTime).getVisibility());
+
+        // Elm Credit Opportunities Fund - Growth takes no purchase: the backend has no minimum for it.
+        session.PutClientScheme_Code("15020");
+        session.PutClientAMCCode("301");
+        launch(InvestNowActivity.class);
+        waitUntil("refusal", () -> "Online Transaction not allowed in the selected scheme.\nTry again with some other scheme.".equals(dialogMessage()));
     }
 }

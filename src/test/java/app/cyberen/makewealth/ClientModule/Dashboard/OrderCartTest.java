@@ -14,6 +14,7 @@ import java.util.List;
 import app.cyberen.makewealth.ClientModule.FundsTestBase;
 import app.cyberen.makewealth.ClientModule.MyOrders.MyOrders_Activity;
 import app.cyberen.makewealth.ClientModule.Transaction_SIP_WebView;
+import app.cyberen.makewealth.InfoActivity;
 import app.cyberen.makewealth.InvestNowActivity;
 import app.cyberen.makewealth.R;
 
@@ -72,6 +73,9 @@ public class OrderCartTest extends FundsTestBase
         RecyclerView lumpsums = cart.getView().findViewById(R.id.recycler_view_order_items_lumpsum);
         assertEquals(View.VISIBLE, lumpsums.getVisibility());
         int line = rowOf(lumpsums, R.id.textView_lumsumAmount, "Aster Tax Saver Fund - Growth", "\u20b94,321");
+
+        cart.getView().findViewById(R.id.imageView_info).performClick();
+        waitForStarted(dashboard, InfoActivity.class);
 
         row(lumpsums, line).performClick();
         idle();
