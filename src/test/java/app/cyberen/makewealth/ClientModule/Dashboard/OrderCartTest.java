@@ -11,6 +11,10 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.List;
 
+import app.cyberen.makewealth.ClientModule.Dashboard_FundList.FundList_Activity;
+import app.cyberen.makewealth.ClientModule.Dashboard_FundList.GrowthFunds_Fragment;
+import app.cyberen.makewealth.ClientModule.FundsDetails.FundDetails_Activity;
+import app.cyberen.makewealth.ClientModule.FundsDetails.SchemeInfo_Fragment;
 import app.cyberen.makewealth.ClientModule.FundsTestBase;
 import app.cyberen.makewealth.ClientModule.MyOrders.MyOrders_Activity;
 import app.cyberen.makewealth.ClientModule.Transaction_SIP_WebView;
@@ -48,14 +52,18 @@ public class OrderCartTest extends FundsTestBase
     }
 
     @Test
-    public void schemeAddedToCartIsListedInvestedFromCartAndShownInMyOrders() throws Exception
+    public void schemeOpenedFromFundListAddedToCartIsListedInvestedFromCartAndShownInMyOrders() throws Exception
     {
-        session.PutClientScheme_Code("16010");
-        session.PutClientSchemeName("Aster Tax Saver Fund - Growth");
-        session.PutClientAMCCode("101");
-        session.PutClientScheme_SIPFlag("Y");
-        session.PutClientScheme_PurchaseFlag("Y");
-        InvestNowActivity invest = launch(InvestNowActivity.class);
+        // From the ELSS tile's fund list, the user opens the scheme and taps Invest Now.
+        session.PutClientScheme_ClassCode("8");
+        session.PutClientFundType("ELSS");
+        FundList_Activity funds = launch(FundList_Activity.class);
+        RecyclerView growth = fragment(funds, GrowthFunds_Fragment.class).getView().findViewById(R.id.recycler_view_growthfund_list);
+        waitUntil("fund list", () -> growth.getAdapter() != null);
+        row(growth, rows(growth, R.id.textView_SchemeName).indexOf("Aster Tax Saver Fund - Growth")).findViewById(R.id.linear_layout_parent).performClick();
+        FundDetails_Activity details = follow(funds, FundDetails_Activity.class);
+        fragment(details, SchemeInfo_Fragment.class).getView().findViewById(R.id.btn_invest_now).performClick();
+        InvestNowActivity invest = follow(details, InvestNowActivity.class);
         waitUntil("minimum amount", () -> invest.findViewById(R.id.fab_cart) != null && hasMinimum(invest));
         type(invest, R.id.edtText_purchaseAmount, "4321");
         click(invest, R.id.fab_cart);

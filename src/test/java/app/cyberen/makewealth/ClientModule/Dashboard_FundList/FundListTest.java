@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Set;
 
 import app.cyberen.makewealth.ClientModule.FundsTestBase;
-import app.cyberen.makewealth.ClientModule.FundsDetails.FundDetails_Activity;
 import app.cyberen.makewealth.R;
 import backend.Store;
 
@@ -73,22 +72,11 @@ public class FundListTest extends FundsTestBase
     public void sortFilterOrdersSchemesAToZ()
     {
         ClientFilterActivity filter = launch(ClientFilterActivity.class);
-        filter.checkBox_sort_SN_A_to_Z.setChecked(true);
+        click(filter, R.id.checkBox_sort_SN_A_to_Z);
         click(filter, R.id.btn_setFilter);
         FundList_Activity screen = follow(filter, FundList_Activity.class);
 
         List<String> all = rows(list(screen, AllFunds_Fragment.class, R.id.recycler_view_fund_list), R.id.textView_SchemeName);
         assertEquals(seeded(Comparator.comparing(sc -> sc.name), null), all);
-    }
-
-    @Test
-    public void tappingSchemeOpensItsDetails()
-    {
-        FundList_Activity screen = launch(FundList_Activity.class);
-        RecyclerView growth = list(screen, GrowthFunds_Fragment.class, R.id.recycler_view_growthfund_list);
-        String first = rows(growth, R.id.textView_SchemeName).get(0);
-        row(growth, 0).findViewById(R.id.linear_layout_parent).performClick();
-        waitForStarted(screen, FundDetails_Activity.class);
-        assertEquals(first, session.GetClientSchemeName());
     }
 }
