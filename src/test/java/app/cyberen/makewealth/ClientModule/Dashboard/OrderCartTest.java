@@ -2,11 +2,15 @@ package app.cyberen.makewealth.ClientModule.Dashboard;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -111,5 +115,57 @@ public class OrderCartTest extends FundsTestBase
         {
             throw new AssertionError(e);
         }
+    }
+
+    /** Puts a lumpsum line in the seeded client's cart through the backend's own endpoint. */
+    private static void addToCart(String scheme, String amount) throws Exception
+    {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "api/CartDetails/AddToCart").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", backend.store().clientLogins.get("9822200000").tokenId);
+        String body = "{\"ClientBasicInfoId\":\"1001\",\"ClientUccCode\":\"10000001\",\"SchemeCode\":\"" + scheme + "\",\"Amount\":\""
+                + amount + "\",\"TransactionType\":\"LUMPSUM\",\"SIPMode\":\"\",\"SIPStartDate\":\"\",\"SIPEndDate\":\"01/01/2099\",\"DividendOption\":\"0\"}";
+        c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String answer = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(answer, answer.contains("\"Flag\":\"0\""));
+    }
+
+    @Test
+    public void lineRefusedWhenInvestedIsListedWithItsReasonAndTheOtherGoesToPayment() throws Exception
+    {
+        addToCart("11020", "1111");
+        addToCart("18020", "2222");
+        DashboardPage dashboard = launch(DashboardPage.class, new Intent().putExtra("Redirection", "cart_to_dashboard"));
+        RecyclerView lumpsums = fragment(dashboard, OrderCartFragment.class).getView().findViewById(R.id.recycler_view_order_items_lumpsum);
+        row(lumpsums, rowOf(lumpsums, R.id.textView_lumsumAmount, "Cedar Large Cap Fund - Growth", "\u20b91,111")).performClick();
+        row(lumpsums, rowOf(lumpsums, R.id.textView_lumsumAmount, "Deodar Equity Savings Fund - Growth", "\u20b92,222")).performClick();
+
+        // The scheme's minimum went up after the line was put in the cart.
+        backend.Store.Scheme raised = backend.store().scheme("18020");
+        int minimum = raised.minPurchase;
+        raised.minPurchase = 5000;
+        try
+        {
+            click(dashboard, R.id.btn_invest_now);
+            waitUntil("refusals", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        }
+        finally
+        {
+            raised.minPurchase = minimum;
+        }
+        AlertDialog refusals = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView lines = refusals.findViewById(R.id.listview);
+        assertEquals(1, lines.getAdapter().getCount());
+        View line = lines.getAdapter().getView(0, null, lines);
+        assertEquals("Deodar Equity Savings Fund - Growth", ((TextView) line.findViewById(R.id.textView_SchemeName)).getText().toString());
+        assertEquals("Minimum investment amount for Deodar Equity Savings Fund - Growth is Rs. 5000.",
+                ((TextView) line.findViewById(R.id.textViewError_Message)).getText().toString());
+
+        refusals.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Transaction_SIP_WebView payment = follow(dashboard, Transaction_SIP_WebView.class);
+        String page = page(shadowOf((WebView) payment.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(page, page.contains("Cedar Large Cap Fund - Growth") && page.contains("1111") && page.contains("unpaid"));
     }
 }
