@@ -224,7 +224,7 @@ public class SessionManager_Module {
     // Distributor Payment Url
     public static final String KEY_DISTRIBUTOR_APP_PAYMENT_URL = "distributor_app_payment_url";
     // Distributor order cart redirect flag
-    public static final String KEY_DISTRIBUTOR_ORDER_CART_FLAG = "distributor_app_payment_url";
+    public static final String KEY_DISTRIBUTOR_ORDER_CART_FLAG = "distributor_order_cart_flag";
 
     // Distributor Scheme list filter flag
     public static final String KEY_DISTRIBUTOR_SCHEME_LIST_FLAG = "distributor_scheme_list_flag";

@@ -1,0 +1,198 @@
+package app.cyberen.makewealth.IFAModule;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.cyberen.makewealth.IFAModule.IFADashboard.IFA_DashboardActivity;
+import app.cyberen.makewealth.IFAModule.IFADashboard.IFA_OrderCartFragment;
+import app.cyberen.makewealth.IFAModule.IFADashboard_FundList.IFAFundList_Activity;
+import app.cyberen.makewealth.IFAModule.IFADashboard_FundList.IFA_AllFunds_Fragment;
+import app.cyberen.makewealth.IFAModule.IFAFundDetails_Module.IFAFundDetails_Activity;
+import app.cyberen.makewealth.IFAModule.IFAFundDetails_Module.IFA_SchemeInfo_Fragment;
+import app.cyberen.makewealth.IFAModule.IFAMyOrder.IFAOrder_HistoryActivity;
+import app.cyberen.makewealth.R;
+import app.cyberen.makewealth.SessionManagerModule.SessionManager_Module;
+import backend.Store;
+
+import static app.cyberen.makewealth.IFAModule.IFAFundsTest.fragment;
+import static app.cyberen.makewealth.IFAModule.IFAFundsTest.names;
+import static app.cyberen.makewealth.IFAModule.IFAFundsTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class IFAInvestTest extends IFATestBase
+{
+    /** Growth scheme of class 31, one-time purchase from Rs. 5000. */
+    static final String SCHEME = "11010";
+
+    @Test
+    public void investsALumpsumForAPickedClientAndSeesItInTheOrderHistory()
+    {
+        Store.Client client = newClientWithUcc("Lumpsum Client");
+        distributorSession("31", "Equity-Large Cap");
+        IFA_InvestNowActivity invest = openInvestNow();
+
+        click(invest, R.id.edtText_searchClientName);
+        pickInPopup(client.fullName);
+        type(invest, R.id.edtText_purchaseAmount, "6000");
+        click(invest, R.id.fab_invest);
+
+        settle("success dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.textView_MainMenu) != null);
+        List<Store.Order> orders = ordersOf(client, true);
+        assertEquals(1, orders.size());
+        assertEquals(6000, orders.get(0).amount);
+        assertEquals("LUMPSUM", orders.get(0).type);
+        assertEquals(Integer.parseInt(SCHEME), orders.get(0).schemeCode);
+        assertEquals("1", orders.get(0).userType);
+
+        IFAOrder_HistoryActivity history = launch(IFAOrder_HistoryActivity.class);
+        settle("client list", () -> loaded(history, "Client_Name"));
+        click(history, R.id.textView_OneTime);
+        click(history, R.id.edtText_searchClientName);
+        pickInPopup(client.fullName);
+        RecyclerView list = history.findViewById(R.id.recycler_client_orders);
+        settle("the client's orders", () -> list.getChildCount() == 1);
+        List<String> row = texts(list.getChildAt(0));
+        assertTrue(row.toString(), row.contains(client.fullName) && row.contains(orders.get(0).schemeName) && row.contains("LUMPSUM"));
+    }
+
+    @Test
+    public void investingWithoutAClientIsRefused()
+    {
+        distributorSession("31", "Equity-Large Cap");
+        IFA_InvestNowActivity invest = openInvestNow();
+        type(invest, R.id.edtText_purchaseAmount, "6000");
+        click(invest, R.id.fab_invest);
+        assertTrue(shows(invest, "Please Select Client."));
+        click(invest, R.id.fab_cart);
+        assertTrue(shows(invest, "Select Client Name."));
+    }
+
+    @Test
+    public void aSchemeAddedToAClientsCartIsInvestedFromTheCart()
+    {
+        Store.Client client = newClientWithUcc("Cart Client");
+        SessionManager_Module session = distributorSession("31", "Equity-Large Cap");
+        String renewalLink = session.GetDistributorPaymentAppUrl();
+        IFA_InvestNowActivity invest = openInvestNow();
+
+        click(invest, R.id.edtText_searchClientName);
+        pickInPopup(client.fullName);
+        type(invest, R.id.edtText_purchaseAmount, "7000");
+        click(invest, R.id.fab_cart);
+        Intent toCart = waitForStarted(invest, IFA_DashboardActivity.class);
+        assertEquals("cart_to_dashboard", toCart.getStringExtra("Redirection"));
+        assertEquals(1, ordersOf(client, false).size());
+        // Adding to the cart leaves the renewal link that the home screen opens.
+        assertEquals(renewalLink, session.GetDistributorPaymentAppUrl());
+
+        IFA_DashboardActivity cart = launch(IFA_DashboardActivity.class, toCart);
+        settle("client list", () -> loaded(fragment(cart, IFA_OrderCartFragment.class), "Client_Name"));
+        click(cart, R.id.edtText_searchClientName);
+        pickInPopup(client.fullName);
+        RecyclerView lines = cart.findViewById(R.id.recycler_view_order_items_lumpsum);
+        settle("the client's cart", () -> lines.getChildCount() == 1);
+        lines.getChildAt(0).performClick();
+        idle();
+        click(cart, R.id.btn_invest_now);
+
+        settle("success dialog", () -> ordersOf(client, true).size() == 1 && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.textView_MainMenu) != null);
+        assertEquals(7000, ordersOf(client, true).get(0).amount);
+        assertEquals("3", ordersOf(client, true).get(0).userType);
+        assertEquals(0, ordersOf(client, false).size());
+    }
+
+    @Test
+    public void linesOfTwoClientsInOneBatchAreRefused()
+    {
+        Store.Client first = newClientWithUcc("First Client"), second = newClientWithUcc("Second Client");
+        cartLine(first, 8000);
+        cartLine(second, 9000);
+        distributorSession("31", "Equity-Large Cap");
+        IFA_DashboardActivity cart = launch(IFA_DashboardActivity.class,
+                new Intent().putExtra("Redirection", "cart_to_dashboard"));
+        RecyclerView lines = cart.findViewById(R.id.recycler_view_order_items_lumpsum);
+        settle("all clients' cart", () -> lines.getChildCount() >= 2);
+
+        lineOf(lines, second).performClick();
+        lineOf(lines, first).performClick();
+        idle();
+        assertTrue(shows(cart, "Bulk Order can be selected for One Client at one time.\nPlease select orders for One Client."));
+        click(cart, R.id.btn_invest_now);
+        settle("second client's order", () -> ordersOf(second, true).size() == 1);
+        assertEquals(9000, ordersOf(second, true).get(0).amount);
+        assertEquals(1, ordersOf(first, false).size());
+        assertTrue(ordersOf(first, true).isEmpty());
+    }
+
+    /** Fund list (All tab) -> scheme -> details -> Invest Now, as the distributor goes. */
+    private static IFA_InvestNowActivity openInvestNow()
+    {
+        Store.Scheme scheme = backend.store().scheme(SCHEME);
+        IFAFundList_Activity list = launch(IFAFundList_Activity.class);
+        RecyclerView all = rows(list, IFA_AllFunds_Fragment.class, R.id.recycler_view_growthfund_list);
+        settle("All tab", () -> names(all).contains(scheme.name));
+        all.getChildAt(names(all).indexOf(scheme.name)).findViewById(R.id.linear_layout_parent).performClick();
+        IFAFundDetails_Activity details = follow(list, IFAFundDetails_Activity.class);
+        fragment(details, IFA_SchemeInfo_Fragment.class).getView().findViewById(R.id.btn_invest_now).performClick();
+        IFA_InvestNowActivity invest = follow(details, IFA_InvestNowActivity.class);
+        settle("client list and minimum amount", () -> invest.Client_Name != null && invest.minimumInvestmentAmount != null);
+        return invest;
+    }
+
+    private static View lineOf(RecyclerView lines, Store.Client client)
+    {
+        for (int i = 0; i < lines.getChildCount(); i++)
+        {
+            if (texts(lines.getChildAt(i)).contains(client.fullName))
+            {
+                return lines.getChildAt(i);
+            }
+        }
+        throw new AssertionError(client.fullName + " has no line in the cart");
+    }
+
+    /** An open cart line, as AddToCart leaves it. */
+    private static void cartLine(Store.Client client, int amount)
+    {
+        Store s = backend.store();
+        synchronized (s)
+        {
+            Store.Scheme scheme = s.scheme(SCHEME);
+            Store.Order o = s.newOrder();
+            o.clientId = client.id;
+            o.clientName = client.fullName;
+            o.ucc = client.ucc;
+            o.schemeCode = scheme.code;
+            o.schemeName = scheme.name;
+            o.type = "LUMPSUM";
+            o.amount = amount;
+            o.sipStart = Store.now("dd/MM/yyyy");
+        }
+    }
+
+    private static List<Store.Order> ordersOf(Store.Client client, boolean finalized)
+    {
+        List<Store.Order> out = new ArrayList<>();
+        for (Store.Order o : new ArrayList<>(backend.store().orders))
+        {
+            if (o.clientId == client.id && o.finalized == finalized)
+            {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+}
