@@ -80,6 +80,28 @@ public class IFAInvestTest extends IFATestBase
     }
 
     @Test
+    public void aSipBelowTheSchemesMinimumIsRefusedWithTheServersMessage()
+    {
+        Store.Client client = newClientWithUcc("Sip Client");
+        distributorSession("31", "Equity-Large Cap");
+        IFA_InvestNowActivity invest = openInvestNow();
+        settle("SIP dates", () -> loaded(invest, "sip_dates_string_array"));
+        click(invest, R.id.textView_SIP);
+        click(invest, R.id.edtText_searchClientName);
+        pickInPopup(client.fullName);
+        click(invest, R.id.radioBtn_xsip);
+        type(invest, R.id.edtText_sip_amount, "100");
+        click(invest, R.id.fab_invest);
+
+        settle("refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        Store.Scheme scheme = backend.store().scheme(SCHEME);
+        assertEquals("Minimum SIP amount for " + scheme.name + " is Rs. " + scheme.sipMin + ".",
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(ordersOf(client, true).isEmpty());
+    }
+
+    @Test
     public void aSchemeAddedToAClientsCartIsInvestedFromTheCart()
     {
         Store.Client client = newClientWithUcc("Cart Client");
