@@ -42,7 +42,7 @@ import app.cyberen.makewealth.API.Constant_class;
 import app.cyberen.makewealth.API.Internet_Connection_Class;
 import app.cyberen.makewealth.API.RetrofitInterface;
 import app.cyberen.makewealth.AppThemeManager;
-import app.cyberen.makewealth.ClientModule.Dashboard_FundList.FundList_Activity;
+import app.cyberen.makewealth.IFAModule.IFADashboard_FundList.IFAFundList_Activity;
 import app.cyberen.makewealth.IFAModule.IFADashboard.IFA_DashboardActivity;
 import app.cyberen.makewealth.Pojo_Class.AddToCart_RequestPojo;
 import app.cyberen.makewealth.Pojo_Class.AddToCart_Response;
@@ -1708,7 +1708,7 @@ public class IFA_InvestNowActivity extends AppCompatActivity {
     }
 
     /**
-     * Framework dialog that cannot be cancelled. OK opens FundList_Activity and closes this
+     * Framework dialog that cannot be cancelled. OK opens IFAFundList_Activity and closes this
      * screen.
      */
     private android.app.AlertDialog Alert_Min_Amount() {
@@ -1717,7 +1717,7 @@ public class IFA_InvestNowActivity extends AppCompatActivity {
                 .setCancelable(false)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        Intent intent = new Intent(IFA_InvestNowActivity.this, FundList_Activity.class);
+                        Intent intent = new Intent(IFA_InvestNowActivity.this, IFAFundList_Activity.class);
                         startActivity(intent);
                         finish();
                     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -27,8 +28,8 @@ import static app.cyberen.makewealth.IFAModule.IFAFundsTest.fragment;
 import static app.cyberen.makewealth.IFAModule.IFAFundsTest.names;
 import static app.cyberen.makewealth.IFAModule.IFAFundsTest.rows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class IFAInvestTest extends IFATestBase
 {
@@ -77,6 +78,20 @@ public class IFAInvestTest extends IFATestBase
         assertTrue(shows(invest, "Please Select Client."));
         click(invest, R.id.fab_cart);
         assertTrue(shows(invest, "Select Client Name."));
+    }
+
+    @Test
+    public void aSchemeWithoutOnlinePurchaseSendsTheDistributorBackToTheFundList()
+    {
+        distributorSession("40", "Debt");
+        IFA_InvestNowActivity invest = openInvestNow("15020");
+        settle("alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Online Transaction not allowed in the selected scheme.\nTry again with some other scheme.",
+                shadowOf(alert).getMessage().toString());
+        alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForStarted(invest, IFAFundList_Activity.class);
+        assertTrue(invest.isFinishing());
     }
 
     @Test
@@ -162,7 +177,14 @@ public class IFAInvestTest extends IFATestBase
     /** Fund list (All tab) -> scheme -> details -> Invest Now, as the distributor goes. */
     private static IFA_InvestNowActivity openInvestNow()
     {
-        Store.Scheme scheme = backend.store().scheme(SCHEME);
+        IFA_InvestNowActivity invest = openInvestNow(SCHEME);
+        settle("minimum amount", () -> invest.minimumInvestmentAmount != null);
+        return invest;
+    }
+
+    private static IFA_InvestNowActivity openInvestNow(String code)
+    {
+        Store.Scheme scheme = backend.store().scheme(code);
         IFAFundList_Activity list = launch(IFAFundList_Activity.class);
         RecyclerView all = rows(list, IFA_AllFunds_Fragment.class, R.id.recycler_view_growthfund_list);
         settle("All tab", () -> names(all).contains(scheme.name));
@@ -170,7 +192,7 @@ public class IFAInvestTest extends IFATestBase
         IFAFundDetails_Activity details = follow(list, IFAFundDetails_Activity.class);
         fragment(details, IFA_SchemeInfo_Fragment.class).getView().findViewById(R.id.btn_invest_now).performClick();
         IFA_InvestNowActivity invest = follow(details, IFA_InvestNowActivity.class);
-        settle("client list and minimum amount", () -> invest.Client_Name != null && invest.minimumInvestmentAmount != null);
+        settle("client list", () -> invest.Client_Name != null);
         return invest;
     }
 
