@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -123,5 +124,25 @@ public abstract class AppTestBase
     {
         CharSequence text = ShadowToast.getTextOfLatestToast();
         return text == null ? null : text.toString();
+    }
+
+    /** Whether a TextView under the view shows exactly this text (e.g. a snackbar's). */
+    protected static boolean shows(View view, String text)
+    {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+        {
+            return true;
+        }
+        if (view instanceof ViewGroup)
+        {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+            {
+                if (shows(((ViewGroup) view).getChildAt(i), text))
+                {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -1,9 +1,6 @@
 package app.cyberen.makewealth.ClientModule.Dashboard;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -83,25 +80,5 @@ public abstract class DashboardTestBase extends AppTestBase
             intent.putExtra("Redirection", redirection);
         }
         return launch(DashboardPage.class, intent);
-    }
-
-    /** Whether a TextView under the view shows exactly this text (e.g. a snackbar's). */
-    protected static boolean shows(View view, String text)
-    {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-        {
-            return true;
-        }
-        if (view instanceof ViewGroup)
-        {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-            {
-                if (shows(((ViewGroup) view).getChildAt(i), text))
-                {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

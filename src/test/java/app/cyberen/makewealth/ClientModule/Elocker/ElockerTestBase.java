@@ -112,26 +112,6 @@ public abstract class ElockerTestBase extends AppTestBase
         return null;
     }
 
-    /** Whether a TextView under the view shows exactly this text (e.g. a snackbar's). */
-    protected static boolean shows(View view, String text)
-    {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-        {
-            return true;
-        }
-        if (view instanceof ViewGroup)
-        {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-            {
-                if (shows(((ViewGroup) view).getChildAt(i), text))
-                {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     protected static boolean shows(Activity activity, String text)
     {
         return shows(activity.getWindow().getDecorView(), text);

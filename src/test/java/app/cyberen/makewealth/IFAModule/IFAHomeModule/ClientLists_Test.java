@@ -3,8 +3,6 @@ package app.cyberen.makewealth.IFAModule.IFAHomeModule;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -44,26 +42,7 @@ public class ClientLists_Test extends DistributorTestBase
     private static boolean shows(Activity screen, int listId, String text)
     {
         RecyclerView list = screen.findViewById(listId);
-        return list.getAdapter() != null && contains(list, text);
-    }
-
-    private static boolean contains(View view, String text)
-    {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
-        {
-            return true;
-        }
-        if (view instanceof ViewGroup)
-        {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-            {
-                if (contains(((ViewGroup) view).getChildAt(i), text))
-                {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return list.getAdapter() != null && shows(list, text);
     }
 
     @Test
