@@ -784,6 +784,7 @@ public class Login_Activity extends AppCompatActivity {
 
                         sessionManager_module.PutClientIFA_ARN_Number(ClientDetails_ArrayOfresponse.get(0).getaRNNumberIFA());
                         sessionManager_module.PutClientIFA_Name(ClientDetails_ArrayOfresponse.get(0).getNameIFA());
+                        sessionManager_module.PutClientIFAMobileNumber(ClientDetails_ArrayOfresponse.get(0).getMobileNumberIFA());
                         sessionManager_module.PutClientPANNumber(ClientDetails_ArrayOfresponse.get(0).getPANNumber());
                         sessionManager_module.PutClientLoginMode(ClientDetails_ArrayOfresponse.get(0).getLoginMode());
                         sessionManager_module.PutClientName(ClientDetails_ArrayOfresponse.get(0).getName());

@@ -28,6 +28,7 @@ import static app.cyberen.makewealth.IFAModule.IFAFundsTest.fragment;
 import static app.cyberen.makewealth.IFAModule.IFAFundsTest.names;
 import static app.cyberen.makewealth.IFAModule.IFAFundsTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,13 @@ public class IFAInvestTest extends IFATestBase
         settle("the client's orders", () -> list.getChildCount() == 1);
         List<String> row = texts(list.getChildAt(0));
         assertTrue(row.toString(), row.contains(client.fullName) && row.contains(orders.get(0).schemeName) && row.contains("LUMPSUM"));
+
+        // The client has no SIP: its tab says so, while All lists the order alone.
+        click(history, R.id.textView_SIP);
+        settle("empty SIP tab", () -> shows(history, "No Record Found."));
+        click(history, R.id.textView_All);
+        settle("All tab", () -> list.getChildCount() == 1);
+        assertFalse(shows(history, "No Record Found."));
     }
 
     @Test
@@ -149,6 +157,32 @@ public class IFAInvestTest extends IFATestBase
         assertEquals(7000, ordersOf(client, true).get(0).amount);
         assertEquals("3", ordersOf(client, true).get(0).userType);
         assertEquals(0, ordersOf(client, false).size());
+    }
+
+    @Test
+    public void aCartLineTickedAgainAfterATabSwitchIsOrderedOnce()
+    {
+        Store.Client client = newClientWithUcc("Retick Client");
+        cartLine(client, 6500);
+        distributorSession("31", "Equity-Large Cap");
+        IFA_DashboardActivity cart = launch(IFA_DashboardActivity.class,
+                new Intent().putExtra("Redirection", "cart_to_dashboard"));
+        settle("client list", () -> loaded(fragment(cart, IFA_OrderCartFragment.class), "Client_Name"));
+        click(cart, R.id.edtText_searchClientName);
+        pickInPopup(client.fullName);
+        RecyclerView lines = cart.findViewById(R.id.recycler_view_order_items_lumpsum);
+        settle("the client's cart", () -> lines.getChildCount() == 1);
+        lines.getChildAt(0).performClick();
+        click(cart, R.id.textView_SIP);
+        click(cart, R.id.textView_OneTime);
+        settle("the client's cart again", () -> lines.getChildCount() == 1);
+        lines.getChildAt(0).performClick();
+        idle();
+        click(cart, R.id.btn_invest_now);
+
+        settle("success dialog", () -> !ordersOf(client, true).isEmpty() && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.textView_MainMenu) != null);
+        assertEquals(1, ordersOf(client, true).size());
     }
 
     @Test

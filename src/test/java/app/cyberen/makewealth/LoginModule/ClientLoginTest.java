@@ -66,7 +66,7 @@ public class ClientLoginTest extends LoginSteps
     }
 
     @Test
-    public void registeredClientIsRefusedAtLoginToo()
+    public void registeredClientIsRefusedAtLoginAndCallsTheDistributor()
     {
         String mobile = freshMobile();
         registeredClient(mobile, "1357");
@@ -75,8 +75,12 @@ public class ClientLoginTest extends LoginSteps
         type(login, R.id.edtText_userID, mobile);
         click(login, R.id.btn_login);
 
-        waitForDialog(SUSPENDED);
+        AlertDialog dialog = (AlertDialog) waitForDialog(SUSPENDED);
         assertNull(shadowOf(login).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("tel:" + backend.store().tenant.mobile, shadowOf(login).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -683,8 +683,8 @@ public class OrderCartFragment extends Fragment {
                     // empty-state panels.
                     if (response.body().getFlag().equals("0")){
 
-                        // The full lists are rebuilt fresh on each load, so old items do not pile
-                        // up across tab switches.
+                        // The full lists and the ticked lists are rebuilt fresh on each load, so
+                        // old items do not pile up across tab switches.
                         cart_details_arrayOfResponses = new ArrayList<>();
                         cart_details_arrayOfResponses.clear();
 
@@ -693,6 +693,9 @@ public class OrderCartFragment extends Fragment {
 
                         selectedItems_listLumpsum = new ArrayList<>();
                         selectedItems_listLumpsum.clear();
+
+                        selectedItems_SIPlist = new ArrayList<>();
+                        selectedItems_Lumpsumlist = new ArrayList<>();
 
                         // The redirect flag is cleared once the cart loads. Later visits without a
                         // new flag open on the one-time tab.

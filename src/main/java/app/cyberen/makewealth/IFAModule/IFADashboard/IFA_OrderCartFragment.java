@@ -433,14 +433,16 @@ public class IFA_OrderCartFragment extends Fragment {
                 try {
                     // A flag of "0" counts as success. Any other flag shows both no-record panels.
                     if(response.body().getFlag().equals("0")){
-                        // Both per-type lists are rebuilt from scratch on every load, so rows
-                        // never pile up across reloads or tab switches.
+                        // Both per-type lists and both ticked lists are rebuilt from scratch on
+                        // every load, so rows never pile up across reloads or tab switches.
                         cart_details_arrayOfResponses=new ArrayList<>();
                         cart_details_arrayOfResponses.clear();
                         selectedItems_listSIP=new ArrayList<>();
                         selectedItems_listSIP.clear();
                         selectedItems_listLumpsum=new ArrayList<>();
                         selectedItems_listLumpsum.clear();
+                        selectedItems_SIPlist=new ArrayList<>();
+                        selectedItems_Lumpsumlist=new ArrayList<>();
                         // Clearing the redirect flag here means the tab choice passed in from
                         // elsewhere is used only once.
                         sessionManager_module.PutDistributorOrderCart_RedirectFlag("");

@@ -289,11 +289,13 @@ public class IFAOrder_HistoryActivity extends AppCompatActivity {
                             orderHistory_arrayOfResponses = new ArrayList<>();
                             orderHistory_arrayOfResponses.clear();
                             
-                            // This list is recreated on every successful response, whatever the
-                            // tab. The check after the switch therefore never sees SIP rows left
-                            // from an earlier response.
+                            // These lists are recreated on every successful response, whatever the
+                            // tab. The check after the switch therefore never sees rows left from
+                            // an earlier response.
                             orderHistory_arrayOfResponsessip = new ArrayList<>();
                             orderHistory_arrayOfResponsessip.clear();
+                            orderHistory_arrayOfResponsesonetime = new ArrayList<>();
+                            orderHistory_arrayOfResponsesonetime.clear();
                             orderHistory_arrayOfResponses = response.body().getArrayOfResponse();
                             // The server returns every transaction type in one list, and the tab
                             // picks its subset here. Switching tabs sends a new request rather
@@ -320,8 +322,6 @@ public class IFAOrder_HistoryActivity extends AppCompatActivity {
                                     }
                                     break;
                                 case "onetime":// Onetime
-                                    orderHistory_arrayOfResponsesonetime = new ArrayList<>();
-                                    orderHistory_arrayOfResponsesonetime.clear();
                                     for(int k=0;k<orderHistory_arrayOfResponses.size();k++){
                                         // The one-time tab maps to the server's "LUMPSUM"
                                         // transaction type.
@@ -348,7 +348,7 @@ public class IFAOrder_HistoryActivity extends AppCompatActivity {
                                     ifa_orderHistory_recyclerAdapter.notifyDataSetChanged();
                                     break;
                             }
-                            if(orderHistory_arrayOfResponsessip.size()>0 || orderHistory_arrayOfResponsesonetime.size()>0){
+                            if(orderHistory_arrayOfResponsessip.size()>0 || orderHistory_arrayOfResponsesonetime.size()>0 || str_investment_type_flag.equals("all")){
                                 relative_no_record.setVisibility(View.GONE);
                             }else{
                                 relative_no_record.setVisibility(View.VISIBLE);

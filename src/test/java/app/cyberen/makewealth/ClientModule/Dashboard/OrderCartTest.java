@@ -168,4 +168,20 @@ public class OrderCartTest extends FundsTestBase
         String page = page(shadowOf((WebView) payment.findViewById(R.id.webView)).getLastLoadedUrl());
         assertTrue(page, page.contains("Cedar Large Cap Fund - Growth") && page.contains("1111") && page.contains("unpaid"));
     }
+
+    @Test
+    public void lineTickedAgainAfterATabSwitchIsOrderedOnce() throws Exception
+    {
+        addToCart("11020", "1313");
+        DashboardPage dashboard = launch(DashboardPage.class, new Intent().putExtra("Redirection", "cart_to_dashboard"));
+        RecyclerView lumpsums = fragment(dashboard, OrderCartFragment.class).getView().findViewById(R.id.recycler_view_order_items_lumpsum);
+        row(lumpsums, rowOf(lumpsums, R.id.textView_lumsumAmount, "Cedar Large Cap Fund - Growth", "\u20b91,313")).performClick();
+        click(dashboard, R.id.textView_SIP);
+        click(dashboard, R.id.textView_OneTime);
+        row(lumpsums, rowOf(lumpsums, R.id.textView_lumsumAmount, "Cedar Large Cap Fund - Growth", "\u20b91,313")).performClick();
+        click(dashboard, R.id.btn_invest_now);
+        follow(dashboard, Transaction_SIP_WebView.class);
+        long placed = backend.store().orders.stream().filter(o -> o.finalized && o.schemeCode == 11020 && o.amount == 1313).count();
+        assertEquals(1, placed);
+    }
 }
