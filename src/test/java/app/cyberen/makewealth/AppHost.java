@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -22,9 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app in its host: Robolectric launches Splash (the launcher) against the backend that is already running
  * (makewealth.baseUrl, by default http://localhost:8080/), follows the screen it opens, prints that activity's name
- * and saves a PNG of it (makewealth.screenshot, by default target/app-host.png). Not part of the test run.
+ * and saves a PNG of it (makewealth.screenshot, by default target/app-host.png), on a phone-sized screen (411x891 dp at
+ * xxhdpi). Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost
 {

@@ -20,7 +20,7 @@ public final class CropImage {
     private CropImage() {
     }
 
-    /** A crop that first lets the user pick an image. */
+    /** A crop that first lets the user pick an image or take a photo. */
     public static ActivityBuilder activity() {
         return new ActivityBuilder(null);
     }

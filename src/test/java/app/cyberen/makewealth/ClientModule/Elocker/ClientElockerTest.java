@@ -91,6 +91,22 @@ public class ClientElockerTest extends ElockerTestBase
     }
 
     @Test
+    public void uploadsPhotoTakenWithTheCamera() throws Exception
+    {
+        String description = "Photo " + System.nanoTime();
+        Add_Document add = openAddDocument(openElocker());
+        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        chooseType(add, "Passport");
+        ((EditText) add.findViewById(R.id.edtText_doc_description)).setText(description);
+        click(add, R.id.imageView_camera);
+        chooseAndCrop(add, true);
+        click(add, R.id.btn_save_doc);
+
+        opened(add, DashboardPage.class);
+        settle("the photo in the backend", () -> backend.store().docs.values().stream().anyMatch(d -> description.equals(d.description)));
+    }
+
+    @Test
     public void deletesDocumentFromItsPreview()
     {
         Store.Doc doc = storedDoc("Old passport " + System.nanoTime());

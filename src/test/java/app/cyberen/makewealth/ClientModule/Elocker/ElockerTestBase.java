@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,8 +22,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -159,25 +160,38 @@ public abstract class ElockerTestBase extends AppTestBase
         idle();
     }
 
-    /**
-     * The user's way through the crop screen that the host started: it asks for an image, the user picks a
-     * 300x200 picture, taps Crop, and the crop screen's result goes back to the host.
-     */
     protected static void pickAndCrop(Activity host) throws IOException
+    {
+        chooseAndCrop(host, false);
+    }
+
+    /**
+     * The user's way through the crop screen that the host started: it offers a picker and the camera in a chooser,
+     * the user picks a 300x200 picture (or, with camera, takes one: the camera writes it to the capture intent's
+     * output and returns no data), taps Crop, and the crop screen's result goes back to the host.
+     */
+    protected static void chooseAndCrop(Activity host, boolean camera) throws IOException
     {
         ShadowActivity.IntentForResult start = shadowOf(host).getNextStartedActivityForResult();
         assertTrue(start.intent.getComponent().getClassName().equals(CropImageActivity.class.getName()));
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, start.intent).setup().get();
-        ShadowActivity.IntentForResult pick = shadowOf(crop).getNextStartedActivityForResult();
-        assertTrue(Intent.ACTION_GET_CONTENT.equals(pick.intent.getAction()));
+        ShadowActivity.IntentForResult chooser = shadowOf(crop).getNextStartedActivityForResult();
+        assertTrue(Intent.ACTION_CHOOSER.equals(chooser.intent.getAction()));
+        assertTrue(Intent.ACTION_GET_CONTENT.equals(((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction()));
         Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLUE);
-        File file = new File(crop.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file))
+        Uri image = Uri.fromFile(new File(crop.getCacheDir(), "picked.png"));
+        if (camera)
+        {
+            Intent capture = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+            assertTrue(MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()));
+            image = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        }
+        try (OutputStream out = crop.getContentResolver().openOutputStream(image))
         {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(crop).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(crop).receiveResult(chooser.intent, Activity.RESULT_OK, camera ? null : new Intent().setData(image));
         idle();
         clickText(crop.getWindow().getDecorView(), "Crop");
         assertTrue(crop.isFinishing());
