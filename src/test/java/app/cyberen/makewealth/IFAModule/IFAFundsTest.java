@@ -1,7 +1,9 @@
 package app.cyberen.makewealth.IFAModule;
 
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,12 +18,16 @@ import app.cyberen.makewealth.IFAModule.IFADashboard_FundList.IFAFundList_Activi
 import app.cyberen.makewealth.IFAModule.IFADashboard_FundList.IFA_AllFunds_Fragment;
 import app.cyberen.makewealth.IFAModule.IFADashboard_FundList.IFA_GrowthFunds_Fragment;
 import app.cyberen.makewealth.IFAModule.IFAFundDetails_Module.IFAFundDetails_Activity;
+import app.cyberen.makewealth.IFAModule.IFAFundDetails_Module.IFA_Scheme_Allocation_Fragment;
+import app.cyberen.makewealth.IFAModule.IFAFundDetails_Module.IFA_Scheme_Valuation_Fragment;
 import app.cyberen.makewealth.IFAModule.IFAFundDetails_Module.IFA_SchemeInfo_Fragment;
 import app.cyberen.makewealth.R;
 import app.cyberen.makewealth.SessionManagerModule.SessionManager_Module;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class IFAFundsTest extends IFATestBase
 {
@@ -90,6 +96,37 @@ public class IFAFundsTest extends IFATestBase
         waitUntil("scheme info", () -> name.getText().toString().equals(scheme.name));
         assertEquals(scheme.name, ((TextView) details.findViewById(R.id.textView_toolbarHeader)).getText().toString());
         assertEquals(String.valueOf(scheme.code), session.GetDistributorScheme_Code());
+    }
+
+    @Test
+    public void allocationAndValuationShowOnePanelAtATime()
+    {
+        distributorSession("31", "Equity-Large Cap");
+        IFAFundList_Activity list = launch(IFAFundList_Activity.class);
+        RecyclerView allRows = rows(list, IFA_AllFunds_Fragment.class, R.id.recycler_view_growthfund_list);
+        settle("All tab", () -> allRows.getChildCount() > 0);
+        allRows.getChildAt(0).findViewById(R.id.linear_layout_parent).performClick();
+        IFAFundDetails_Activity details = follow(list, IFAFundDetails_Activity.class);
+
+        View allocation = fragment(details, IFA_Scheme_Allocation_Fragment.class).getView();
+        ListView stocks = allocation.findViewById(R.id.listView_stock), sectors = allocation.findViewById(R.id.listView_sector);
+        waitUntil("stock holdings", () -> stocks.getAdapter() != null);
+        assertTrue(stocks.isShown());
+        assertFalse(sectors.isShown() || allocation.findViewById(R.id.relative_no_internet).isShown());
+        allocation.findViewById(R.id.textView_sector).performClick();
+        waitUntil("sector holdings", () -> sectors.getAdapter() != null);
+        assertTrue(sectors.isShown() && allocation.findViewById(R.id.pieChart_sector).isShown());
+        assertFalse(stocks.isShown() || allocation.findViewById(R.id.pieChart_stock).isShown());
+
+        ((TabLayout) details.findViewById(R.id.fund_Info_Tabs)).getTabAt(3).select();
+        idle();
+        View valuation = fragment(details, IFA_Scheme_Valuation_Fragment.class).getView();
+        valuation.findViewById(R.id.textView_SIP).performClick();
+        assertTrue(valuation.findViewById(R.id.seekbar_sipamount).isShown() && valuation.findViewById(R.id.textView_sipCalculatedAmount).isShown());
+        assertFalse(valuation.findViewById(R.id.seekbar_onetimeamount).isShown() || valuation.findViewById(R.id.textView_onetimeCalculatedAmount).isShown());
+        valuation.findViewById(R.id.textView_OneTime).performClick();
+        assertTrue(valuation.findViewById(R.id.seekbar_onetimeamount).isShown() && valuation.findViewById(R.id.textView_onetimeCalculatedAmount).isShown());
+        assertFalse(valuation.findViewById(R.id.seekbar_sipamount).isShown() || valuation.findViewById(R.id.textView_sipCalculatedAmount).isShown());
     }
 
     static <F extends Fragment> F fragment(android.support.v4.app.FragmentActivity activity, Class<F> type)
