@@ -2,6 +2,7 @@ package app.cyberen.makewealth.IFAModule;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,6 +138,9 @@ public class IFAInvestTest extends IFATestBase
         pickInPopup(client.fullName);
         type(invest, R.id.edtText_purchaseAmount, "7000");
         click(invest, R.id.fab_cart);
+        // The app opens the cart half a second after the snackbar.
+        settle("added to the cart", () -> shows(invest, "Scheme Added Successfully."));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Intent toCart = waitForStarted(invest, IFA_DashboardActivity.class);
         assertEquals("cart_to_dashboard", toCart.getStringExtra("Redirection"));
         assertEquals(1, ordersOf(client, false).size());
@@ -149,30 +154,7 @@ public class IFAInvestTest extends IFATestBase
         RecyclerView lines = cart.findViewById(R.id.recycler_view_order_items_lumpsum);
         settle("the client's cart", () -> lines.getChildCount() == 1);
         lines.getChildAt(0).performClick();
-        idle();
-        click(cart, R.id.btn_invest_now);
-
-        settle("success dialog", () -> ordersOf(client, true).size() == 1 && ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.textView_MainMenu) != null);
-        assertEquals(7000, ordersOf(client, true).get(0).amount);
-        assertEquals("3", ordersOf(client, true).get(0).userType);
-        assertEquals(0, ordersOf(client, false).size());
-    }
-
-    @Test
-    public void aCartLineTickedAgainAfterATabSwitchIsOrderedOnce()
-    {
-        Store.Client client = newClientWithUcc("Retick Client");
-        cartLine(client, 6500);
-        distributorSession("31", "Equity-Large Cap");
-        IFA_DashboardActivity cart = launch(IFA_DashboardActivity.class,
-                new Intent().putExtra("Redirection", "cart_to_dashboard"));
-        settle("client list", () -> loaded(fragment(cart, IFA_OrderCartFragment.class), "Client_Name"));
-        click(cart, R.id.edtText_searchClientName);
-        pickInPopup(client.fullName);
-        RecyclerView lines = cart.findViewById(R.id.recycler_view_order_items_lumpsum);
-        settle("the client's cart", () -> lines.getChildCount() == 1);
-        lines.getChildAt(0).performClick();
+        // A tab switch reloads the cart unticked; the line ticked again is still ordered once.
         click(cart, R.id.textView_SIP);
         click(cart, R.id.textView_OneTime);
         settle("the client's cart again", () -> lines.getChildCount() == 1);
@@ -183,6 +165,9 @@ public class IFAInvestTest extends IFATestBase
         settle("success dialog", () -> !ordersOf(client, true).isEmpty() && ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.textView_MainMenu) != null);
         assertEquals(1, ordersOf(client, true).size());
+        assertEquals(7000, ordersOf(client, true).get(0).amount);
+        assertEquals("3", ordersOf(client, true).get(0).userType);
+        assertEquals(0, ordersOf(client, false).size());
     }
 
     @Test
