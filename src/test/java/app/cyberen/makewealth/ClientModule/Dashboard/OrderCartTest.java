@@ -90,12 +90,17 @@ public class OrderCartTest extends FundsTestBase
         waitForStarted(dashboard, InfoActivity.class);
 
         row(lumpsums, line).performClick();
+        // A tab switch reloads the cart unticked; the line ticked again is still ordered once.
+        click(dashboard, R.id.textView_SIP);
+        click(dashboard, R.id.textView_OneTime);
+        row(lumpsums, rowOf(lumpsums, R.id.textView_lumsumAmount, "Aster Tax Saver Fund - Growth", "\u20b94,321")).performClick();
         idle();
         assertEquals(View.VISIBLE, cart.getView().findViewById(R.id.btn_invest_now).getVisibility());
         click(dashboard, R.id.btn_invest_now);
         Transaction_SIP_WebView payment = follow(dashboard, Transaction_SIP_WebView.class);
         String page = page(shadowOf((WebView) payment.findViewById(R.id.webView)).getLastLoadedUrl());
         assertTrue(page, page.contains("Aster Tax Saver Fund - Growth") && page.contains("4321") && page.contains("unpaid"));
+        assertEquals(1, backend.store().orders.stream().filter(o -> o.finalized && o.amount == 4321).count());
 
         MyOrders_Activity orders = launch(MyOrders_Activity.class);
         click(orders, R.id.textView_OneTime);
@@ -167,21 +172,5 @@ public class OrderCartTest extends FundsTestBase
         Transaction_SIP_WebView payment = follow(dashboard, Transaction_SIP_WebView.class);
         String page = page(shadowOf((WebView) payment.findViewById(R.id.webView)).getLastLoadedUrl());
         assertTrue(page, page.contains("Cedar Large Cap Fund - Growth") && page.contains("1111") && page.contains("unpaid"));
-    }
-
-    @Test
-    public void lineTickedAgainAfterATabSwitchIsOrderedOnce() throws Exception
-    {
-        addToCart("11020", "1313");
-        DashboardPage dashboard = launch(DashboardPage.class, new Intent().putExtra("Redirection", "cart_to_dashboard"));
-        RecyclerView lumpsums = fragment(dashboard, OrderCartFragment.class).getView().findViewById(R.id.recycler_view_order_items_lumpsum);
-        row(lumpsums, rowOf(lumpsums, R.id.textView_lumsumAmount, "Cedar Large Cap Fund - Growth", "\u20b91,313")).performClick();
-        click(dashboard, R.id.textView_SIP);
-        click(dashboard, R.id.textView_OneTime);
-        row(lumpsums, rowOf(lumpsums, R.id.textView_lumsumAmount, "Cedar Large Cap Fund - Growth", "\u20b91,313")).performClick();
-        click(dashboard, R.id.btn_invest_now);
-        follow(dashboard, Transaction_SIP_WebView.class);
-        long placed = backend.store().orders.stream().filter(o -> o.finalized && o.schemeCode == 11020 && o.amount == 1313).count();
-        assertEquals(1, placed);
     }
 }
