@@ -61,8 +61,11 @@ public class IFAInvestTest extends IFATestBase
         assertEquals("1", orders.get(0).userType);
 
         IFAOrder_HistoryActivity history = launch(IFAOrder_HistoryActivity.class);
-        settle("client list", () -> loaded(history, "Client_Name"));
+        // Each load ends before the next tap, so no earlier answer lands after the client's.
+        View loading = history.findViewById(R.id.shimmer_frameLayout);
+        settle("client list and orders", () -> loaded(history, "Client_Name") && loading.getVisibility() == View.GONE);
         click(history, R.id.textView_OneTime);
+        settle("one-time orders", () -> loading.getVisibility() == View.GONE);
         click(history, R.id.edtText_searchClientName);
         pickInPopup(client.fullName);
         RecyclerView list = history.findViewById(R.id.recycler_client_orders);
