@@ -151,7 +151,8 @@ public class IFAInvestTest extends IFATestBase
         assertEquals(renewalLink, session.GetDistributorPaymentAppUrl());
 
         IFA_DashboardActivity cart = launch(IFA_DashboardActivity.class, toCart);
-        settle("client list", () -> loaded(fragment(cart, IFA_OrderCartFragment.class), "Client_Name"));
+        View loading = cart.findViewById(R.id.shimmer_frameLayout);
+        settle("client list and cart", () -> loaded(fragment(cart, IFA_OrderCartFragment.class), "Client_Name") && loading.getVisibility() == View.GONE);
         click(cart, R.id.edtText_searchClientName);
         pickInPopup(client.fullName);
         RecyclerView lines = cart.findViewById(R.id.recycler_view_order_items_lumpsum);
@@ -159,6 +160,8 @@ public class IFAInvestTest extends IFATestBase
         lines.getChildAt(0).performClick();
         // A tab switch reloads the cart unticked; the line ticked again is still ordered once.
         click(cart, R.id.textView_SIP);
+        RecyclerView sips = cart.findViewById(R.id.recycler_view_order_items);
+        waitUntil("SIP tab", () -> sips.getAdapter() != null || cart.findViewById(R.id.relative_no_record_sip).getVisibility() == View.VISIBLE);
         click(cart, R.id.textView_OneTime);
         settle("the client's cart again", () -> lines.getChildCount() == 1);
         lines.getChildAt(0).performClick();

@@ -92,6 +92,8 @@ public class OrderCartTest extends FundsTestBase
         row(lumpsums, line).performClick();
         // A tab switch reloads the cart unticked; the line ticked again is still ordered once.
         click(dashboard, R.id.textView_SIP);
+        RecyclerView sips = dashboard.findViewById(R.id.recycler_view_order_items);
+        waitUntil("SIP tab", () -> sips.getAdapter() != null || dashboard.findViewById(R.id.relative_no_record_sip).getVisibility() == View.VISIBLE);
         click(dashboard, R.id.textView_OneTime);
         row(lumpsums, rowOf(lumpsums, R.id.textView_lumsumAmount, "Aster Tax Saver Fund - Growth", "\u20b94,321")).performClick();
         idle();
