@@ -37,7 +37,7 @@ public class Transaction_SIP_WebView extends AppCompatActivity {
         sessionManager_module = new SessionManager_Module(Transaction_SIP_WebView.this);
         appThemeManager = new AppThemeManager(Transaction_SIP_WebView.this, sessionManager_module.GetAppThemeSchemeColorOne());
 
-        setContentView(R.layout.activity_transaction_sip_web_view);
+        setContentView(R.layout.activity_app_payment);
 
         webView = (WebView) findViewById(R.id.webView);
         progressBar = (ProgressBar) findViewById(R.id.progressBar3);

@@ -16,16 +16,8 @@ public class BankMasterforIFSCEntity {
         return bankId;
     }
 
-    public void setBankId(Integer bankId) {
-        this.bankId = bankId;
-    }
-
     public String getBankName() {
         return bankName;
-    }
-
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
     }
 
 }

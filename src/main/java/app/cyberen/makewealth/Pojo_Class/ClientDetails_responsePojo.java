@@ -5,49 +5,12 @@ import com.google.gson.annotations.SerializedName;
 
 public class ClientDetails_responsePojo {
 
-    @SerializedName("NoOfPages")
-    @Expose
-    private Integer noOfPages;
-    @SerializedName("CurrentPage")
-    @Expose
-    private Integer currentPage;
-    @SerializedName("Message")
-    @Expose
-    private String message;
     @SerializedName("Flag")
     @Expose
     private String flag;
 
-    public Integer getNoOfPages() {
-        return noOfPages;
-    }
-
-    public void setNoOfPages(Integer noOfPages) {
-        this.noOfPages = noOfPages;
-    }
-
-    public Integer getCurrentPage() {
-        return currentPage;
-    }
-
-    public void setCurrentPage(Integer currentPage) {
-        this.currentPage = currentPage;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public String getFlag() {
         return flag;
-    }
-
-    public void setFlag(String flag) {
-        this.flag = flag;
     }
 
 }

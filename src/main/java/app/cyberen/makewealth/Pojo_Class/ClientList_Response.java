@@ -7,60 +7,19 @@ import java.util.List;
 
 public class ClientList_Response {
 
-    @SerializedName("NoOfPages")
-    @Expose
-    private Integer noOfPages;
-    @SerializedName("CurrentPage")
-    @Expose
-    private Integer currentPage;
     @SerializedName("ArrayOfResponse")
     @Expose
     private List<ClientList_ArrayOfResponse> arrayOfResponse = null;
-    @SerializedName("Message")
-    @Expose
-    private String message;
     @SerializedName("Flag")
     @Expose
     private String flag;
-
-    public Integer getNoOfPages() {
-        return noOfPages;
-    }
-
-    public void setNoOfPages(Integer noOfPages) {
-        this.noOfPages = noOfPages;
-    }
-
-    public Integer getCurrentPage() {
-        return currentPage;
-    }
-
-    public void setCurrentPage(Integer currentPage) {
-        this.currentPage = currentPage;
-    }
 
     public List<ClientList_ArrayOfResponse> getArrayOfResponse() {
         return arrayOfResponse;
     }
 
-    public void setArrayOfResponse(List<ClientList_ArrayOfResponse> arrayOfResponse) {
-        this.arrayOfResponse = arrayOfResponse;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public String getFlag() {
         return flag;
-    }
-
-    public void setFlag(String flag) {
-        this.flag = flag;
     }
 
 }

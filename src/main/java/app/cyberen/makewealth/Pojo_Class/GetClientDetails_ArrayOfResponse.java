@@ -133,328 +133,164 @@ public class GetClientDetails_ArrayOfResponse {
         return fullName;
     }
 
-    public void setFullName(String fullName) {
-        this.fullName = fullName;
-    }
-
     public String getEmailId() {
         return emailId;
-    }
-
-    public void setEmailId(String emailId) {
-        this.emailId = emailId;
     }
 
     public String getMobileNo() {
         return mobileNo;
     }
 
-    public void setMobileNo(String mobileNo) {
-        this.mobileNo = mobileNo;
-    }
-
     public String getPANNo() {
         return pANNo;
-    }
-
-    public void setPANNo(String pANNo) {
-        this.pANNo = pANNo;
     }
 
     public String getGender() {
         return gender;
     }
 
-    public void setGender(String gender) {
-        this.gender = gender;
-    }
-
     public String getDateOfBrith() {
         return dateOfBrith;
-    }
-
-    public void setDateOfBrith(String dateOfBrith) {
-        this.dateOfBrith = dateOfBrith;
     }
 
     public String getAadharNo() {
         return aadharNo;
     }
 
-    public void setAadharNo(String aadharNo) {
-        this.aadharNo = aadharNo;
-    }
-
     public String getAddress() {
         return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getAddress2() {
         return address2;
     }
 
-    public void setAddress2(String address2) {
-        this.address2 = address2;
-    }
-
     public String getAddress3() {
         return address3;
-    }
-
-    public void setAddress3(String address3) {
-        this.address3 = address3;
     }
 
     public String getPinCode() {
         return pinCode;
     }
 
-    public void setPinCode(String pinCode) {
-        this.pinCode = pinCode;
-    }
-
     public String getCity() {
         return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
     }
 
     public String getState() {
         return state;
     }
 
-    public void setState(String state) {
-        this.state = state;
-    }
-
     public String getNomineeName() {
         return nomineeName;
-    }
-
-    public void setNomineeName(String nomineeName) {
-        this.nomineeName = nomineeName;
     }
 
     public String getNomineeDOB() {
         return nomineeDOB;
     }
 
-    public void setNomineeDOB(String nomineeDOB) {
-        this.nomineeDOB = nomineeDOB;
-    }
-
     public String getNomineeGardianName() {
         return nomineeGardianName;
-    }
-
-    public void setNomineeGardianName(String nomineeGardianName) {
-        this.nomineeGardianName = nomineeGardianName;
     }
 
     public String getNomineePanNo() {
         return nomineePanNo;
     }
 
-    public void setNomineePanNo(String nomineePanNo) {
-        this.nomineePanNo = nomineePanNo;
-    }
-
     public String getNomineeRelationshipId() {
         return nomineeRelationshipId;
-    }
-
-    public void setNomineeRelationshipId(String nomineeRelationshipId) {
-        this.nomineeRelationshipId = nomineeRelationshipId;
     }
 
     public String getMandateAmount() {
         return mandateAmount;
     }
 
-    public void setMandateAmount(String mandateAmount) {
-        this.mandateAmount = mandateAmount;
-    }
-
     public String getAccountType() {
         return accountType;
-    }
-
-    public void setAccountType(String accountType) {
-        this.accountType = accountType;
     }
 
     public String getAccountNo() {
         return accountNo;
     }
 
-    public void setAccountNo(String accountNo) {
-        this.accountNo = accountNo;
-    }
-
     public String getMICRCode() {
         return mICRCode;
-    }
-
-    public void setMICRCode(String mICRCode) {
-        this.mICRCode = mICRCode;
     }
 
     public String getIFSCCODE() {
         return iFSCCODE;
     }
 
-    public void setIFSCCODE(String iFSCCODE) {
-        this.iFSCCODE = iFSCCODE;
-    }
-
     public String getTaxResident() {
         return taxResident;
-    }
-
-    public void setTaxResident(String taxResident) {
-        this.taxResident = taxResident;
     }
 
     public String getPoliticallyExp() {
         return politicallyExp;
     }
 
-    public void setPoliticallyExp(String politicallyExp) {
-        this.politicallyExp = politicallyExp;
-    }
-
     public String getIdentificationType() {
         return identificationType;
-    }
-
-    public void setIdentificationType(String identificationType) {
-        this.identificationType = identificationType;
     }
 
     public String getOccupation() {
         return occupation;
     }
 
-    public void setOccupation(String occupation) {
-        this.occupation = occupation;
-    }
-
     public String getGrossAnnualIncome() {
         return grossAnnualIncome;
-    }
-
-    public void setGrossAnnualIncome(String grossAnnualIncome) {
-        this.grossAnnualIncome = grossAnnualIncome;
     }
 
     public String getBankName() {
         return bankName;
     }
 
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
-    }
-
     public String getBankBranch() {
         return bankBranch;
-    }
-
-    public void setBankBranch(String bankBranch) {
-        this.bankBranch = bankBranch;
     }
 
     public String getBankAddress() {
         return bankAddress;
     }
 
-    public void setBankAddress(String bankAddress) {
-        this.bankAddress = bankAddress;
-    }
-
     public String getBankPINCODE() {
         return bankPINCODE;
-    }
-
-    public void setBankPINCODE(String bankPINCODE) {
-        this.bankPINCODE = bankPINCODE;
     }
 
     public String getBankCity() {
         return bankCity;
     }
 
-    public void setBankCity(String bankCity) {
-        this.bankCity = bankCity;
-    }
-
     public String getBankState() {
         return bankState;
-    }
-
-    public void setBankState(String bankState) {
-        this.bankState = bankState;
     }
 
     public String getBankCountry() {
         return bankCountry;
     }
 
-    public void setBankCountry(String bankCountry) {
-        this.bankCountry = bankCountry;
-    }
-
     public String getBase64Image() {
         return base64Image;
-    }
-
-    public void setBase64Image(String base64Image) {
-        this.base64Image = base64Image;
     }
 
     public String getDocName() {
         return docName;
     }
 
-    public void setDocName(String docName) {
-        this.docName = docName;
-    }
-
     public Integer getAddressInfoId() {
         return addressInfoId;
-    }
-
-    public void setAddressInfoId(Integer addressInfoId) {
-        this.addressInfoId = addressInfoId;
     }
 
     public Integer getClientBankDetailId() {
         return clientBankDetailId;
     }
 
-    public void setClientBankDetailId(Integer clientBankDetailId) {
-        this.clientBankDetailId = clientBankDetailId;
-    }
-
     public Integer getClientOtherInfoId() {
         return clientOtherInfoId;
     }
 
-    public void setClientOtherInfoId(Integer clientOtherInfoId) {
-        this.clientOtherInfoId = clientOtherInfoId;
-    }
-
     public Integer getFATKADetailsId() {
         return fATKADetailsId;
-    }
-
-    public void setFATKADetailsId(Integer fATKADetailsId) {
-        this.fATKADetailsId = fATKADetailsId;
     }
 
 }

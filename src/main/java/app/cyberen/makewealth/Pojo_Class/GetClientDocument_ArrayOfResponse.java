@@ -28,48 +28,24 @@ public class GetClientDocument_ArrayOfResponse {
         return documentId;
     }
 
-    public void setDocumentId(String documentId) {
-        this.documentId = documentId;
-    }
-
     public String getClientBasicInfoId() {
         return clientBasicInfoId;
-    }
-
-    public void setClientBasicInfoId(String clientBasicInfoId) {
-        this.clientBasicInfoId = clientBasicInfoId;
     }
 
     public String getClientName() {
         return clientName;
     }
 
-    public void setClientName(String clientName) {
-        this.clientName = clientName;
-    }
-
     public String getDocumentType() {
         return documentType;
-    }
-
-    public void setDocumentType(String documentType) {
-        this.documentType = documentType;
     }
 
     public String getDescription() {
         return description;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public String getDocumentPath() {
         return documentPath;
-    }
-
-    public void setDocumentPath(String documentPath) {
-        this.documentPath = documentPath;
     }
 
 }

@@ -16,16 +16,8 @@ public class GetDocumentType_ArrayOfResponse {
         return documentId;
     }
 
-    public void setDocumentId(String documentId) {
-        this.documentId = documentId;
-    }
-
     public String getDocumentName() {
         return documentName;
-    }
-
-    public void setDocumentName(String documentName) {
-        this.documentName = documentName;
     }
 
 }

@@ -16,16 +16,8 @@ public class Nav_History_ArrayOfResponse {
         return label;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
     public String getY() {
         return y;
-    }
-
-    public void setY(String y) {
-        this.y = y;
     }
 
 }

@@ -12,16 +12,8 @@ public class NewUser_OTPRequest_Pojo {
     @Expose
     private String oTP;
 
-    public String getMobileNumber() {
-        return mobileNumber;
-    }
-
     public void setMobileNumber(String mobileNumber) {
         this.mobileNumber = mobileNumber;
-    }
-
-    public String getOTP() {
-        return oTP;
     }
 
     public void setOTP(String oTP) {

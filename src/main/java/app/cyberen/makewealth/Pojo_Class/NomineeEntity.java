@@ -16,16 +16,8 @@ public class NomineeEntity {
         return relationshipId;
     }
 
-    public void setRelationshipId(Integer relationshipId) {
-        this.relationshipId = relationshipId;
-    }
-
     public String getRelationship() {
         return relationship;
-    }
-
-    public void setRelationship(String relationship) {
-        this.relationship = relationship;
     }
 
 }

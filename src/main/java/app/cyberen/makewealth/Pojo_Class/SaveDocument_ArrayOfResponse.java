@@ -13,8 +13,4 @@ public class SaveDocument_ArrayOfResponse {
         return flag;
     }
 
-    public void setFlag(String flag) {
-        this.flag = flag;
-    }
-
 }

@@ -9,10 +9,6 @@ public class SchemeList_RequestPojo {
     @Expose
     private String classCode;
 
-    public String getClassCode() {
-        return classCode;
-    }
-
     public void setClassCode(String classCode) {
         this.classCode = classCode;
     }

@@ -16,16 +16,8 @@ public class SectorHolding_ArrayOfResponse {
         return sectorName;
     }
 
-    public void setSectorName(String sectorName) {
-        this.sectorName = sectorName;
-    }
-
     public Double getPercHold() {
         return percHold;
-    }
-
-    public void setPercHold(Double percHold) {
-        this.percHold = percHold;
     }
 
 }

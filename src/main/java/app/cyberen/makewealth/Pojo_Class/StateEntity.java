@@ -16,16 +16,8 @@ public class StateEntity {
         return stateCode;
     }
 
-    public void setStateCode(String stateCode) {
-        this.stateCode = stateCode;
-    }
-
     public String getStateName() {
         return stateName;
-    }
-
-    public void setStateName(String stateName) {
-        this.stateName = stateName;
     }
 
 }

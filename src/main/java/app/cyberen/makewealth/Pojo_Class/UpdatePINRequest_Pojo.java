@@ -15,24 +15,12 @@ public class UpdatePINRequest_Pojo {
     @Expose
     private String pIN;
 
-    public String getLoginID() {
-        return loginID;
-    }
-
     public void setLoginID(String loginID) {
         this.loginID = loginID;
     }
 
-    public String getLoginMode() {
-        return loginMode;
-    }
-
     public void setLoginMode(String loginMode) {
         this.loginMode = loginMode;
-    }
-
-    public String getPIN() {
-        return pIN;
     }
 
     public void setPIN(String pIN) {
