@@ -118,7 +118,7 @@ public class AppPayment_Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // While the WebView has history, the key is consumed and no page change happens.
+        // While the WebView has history, the key steps the WebView back one page.
         // super.onBackPressed is never called, so the activity only closes through one of the
         // three flags.
         if(webView.canGoBack() == false){
@@ -138,6 +138,9 @@ public class AppPayment_Activity extends AppCompatActivity {
                 startActivity(intent);
                 finish();
             }
+        }
+        else {
+            webView.goBack();
         }
     }
 
