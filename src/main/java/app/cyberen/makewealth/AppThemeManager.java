@@ -453,16 +453,14 @@ public class AppThemeManager{
         llname.setLayoutParams(layoutParams);
     }
 
-    // Divides by the whole-number density multiplier (densityDpi / 160).
+    // Divides by the density multiplier (densityDpi / 160).
     public static int convertPixelsToDp(int px) {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         Log.e("Density ", String.valueOf(metrics.densityDpi));
-        // Uses integer division on the system display metrics, not the Context's metrics. 480 dpi
-        // gives 3 and 420 dpi gives 2. Below 160 dpi this is 0, and px / dpi throws
-        // ArithmeticException.
-        int dpi = (metrics.densityDpi / 160);
-        // px / dpi is integer division before the float conversion, so Math.round changes nothing.
-        // For example, 10 px at 480 dpi gives 3.
+        // Uses the system display metrics, not the Context's metrics. 480 dpi gives 3 and 420 dpi
+        // gives 2.625.
+        float dpi = (metrics.densityDpi / 160f);
+        // Math.round rounds to the nearest whole dp. For example, 10 px at 480 dpi gives 3.
         float dp =  px /dpi;
         Log.e("DP ", String.valueOf(Math.round(dp)));
         return Math.round(dp);
