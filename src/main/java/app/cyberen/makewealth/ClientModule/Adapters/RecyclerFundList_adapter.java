@@ -158,6 +158,7 @@ public class RecyclerFundList_adapter extends RecyclerView.Adapter<RecyclerFundL
 
         // NAV uses the same no-decimal currency format, so 45.67 shows as 46. Only a negative NAV
         // shows the down arrow and red text.
+        holder.imageView_downArrow.setVisibility(View.GONE);
         if (schemeList_arrayOfResponses_filtered.get(position).getNAV() > 0) {
             holder.textView_NAV.setTextColor(context.getResources().getColor(R.color.green_text_item));
             holder.textView_NAV.setText(String.valueOf(numberFormat.format(schemeList_arrayOfResponses_filtered.get(position).getNAV())));
@@ -170,10 +171,10 @@ public class RecyclerFundList_adapter extends RecyclerView.Adapter<RecyclerFundL
             holder.textView_NAV.setText(String.valueOf(numberFormat.format(schemeList_arrayOfResponses_filtered.get(position).getNAV())));
         }
 
-        // The start date must contain a space after its date part. Only the text before the first
-        // space is parsed as dd-MM-yyyy, e.g. "05-01-2021 00:00:00" gives "05-01-2021".
+        // Only the text before the first space is parsed as dd-MM-yyyy, e.g. "05-01-2021 00:00:00"
+        // gives "05-01-2021"; a date with no time part is kept whole.
         str_nfoDate = schemeList_arrayOfResponses_filtered.get(position).getNFOStartDate().trim();
-        str_nfoDate = str_nfoDate.substring(0, str_nfoDate.indexOf(" "));
+        str_nfoDate = str_nfoDate.split(" ")[0];
 
         // Re-parsing today's formatted date drops the time of day, so both dates sit at midnight.
         // A parse failure is only logged.
