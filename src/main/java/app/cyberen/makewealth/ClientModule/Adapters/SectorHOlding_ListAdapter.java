@@ -62,8 +62,8 @@ public class SectorHOlding_ListAdapter extends BaseAdapter {
         Holder holder = new Holder();
         final View row_view = inflater.inflate(R.layout.sector_alloc_item, null);
 
-        // Each row takes the colour at its own position, so the list must hold at least as many
-        // colours as there are sectors. It has 30.
+        // Each row takes the colour at its own position, wrapping round to the start once the
+        // list runs out. It has 30.
         String COLORS[] = { "#EF5350", "#EC407A", "#AB47BC", "#7E57C2", "#5C6BC0", "#42A5F5", "#29B6F6", "#26C6DA",
                 "#26A69A", "#66BB6A", "#9CCC65", "#D4E157", "#FFEE58", "#FFCA28", "#FFA726", "#FF7043", "#8D6E63",
                 "#a21349", "#511881", "#88870e", "#ff4e57", "#e6a657", "#5530be", "#01b430", "#b3d830", "#6dd41b",
@@ -76,7 +76,7 @@ public class SectorHOlding_ListAdapter extends BaseAdapter {
 
         Constant_class.overrideFonts(context, holder.linear_item_parent);
 
-        holder.textView_bgColor.setBackgroundColor(Color.parseColor(COLORS[position]));
+        holder.textView_bgColor.setBackgroundColor(Color.parseColor(COLORS[position % COLORS.length]));
         holder.textView_SchemeAllocName.setText(sectorHolding_arrayOfResponses.get(position).getSectorName());
         // Two decimals at most, e.g. 12.5 shows as "12.5%" and 20.0 as "20%".
         holder.textView_percentage.setText(decimalFormat.format(sectorHolding_arrayOfResponses.get(position).getPercHold()) + "%");
