@@ -234,12 +234,12 @@ public class ChildEducation_Fragment extends Fragment {
                 // return rate. Both use whole years.
                 finalvalue_childeducation=fvmaturity(infliation_Rate,time_inyears,0,-presentvalue_edcation);
                 current_investment = fvmaturity(returnrate_rate,time_inyears,0,-savings_education);
-                // The shortfall is shown in the dialog and the pie chart.
-                amount = finalvalue_childeducation - current_investment;
+                // The shortfall is shown in the dialog and the pie chart. It is zero once the
+                // savings cover the cost.
+                amount = Math.max(0, finalvalue_childeducation - current_investment);
                 // amt is the shortfall negated. pmt's leading minus turns it back, so the monthly
-                // figure is positive while savings fall short and negative once they exceed the
-                // cost.
-                amt= current_investment - finalvalue_childeducation;
+                // figure is positive while savings fall short and zero once they cover the cost.
+                amt= -amount;
                 monthly_investment=pmt(returnrate_rate,time,0,amt);
 
 
