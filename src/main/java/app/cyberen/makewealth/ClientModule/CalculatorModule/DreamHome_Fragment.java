@@ -279,13 +279,13 @@ public class DreamHome_Fragment extends Fragment {
                 // covers, not as an interest rate. For example, 40% of 162,889 is about 65,156.
                 DreamHome_Fragment.this.loan = (finalvalue_home * DreamHome_Fragment.this.loan_value) / 100;
 
-                // The shortfall is what is left after the loan and grown savings. It is negative
+                // The shortfall is what is left after the loan and grown savings. It is zero
                 // when they already exceed the cost.
-                amount = (finalvalue_home - (DreamHome_Fragment.this.loan + current_investment));
+                amount = Math.max(0, (finalvalue_home - (DreamHome_Fragment.this.loan + current_investment)));
 
                 // This is the shortfall with its sign flipped. pmt negates its present-value
                 // argument, so a positive shortfall yields a positive monthly amount.
-                amt = ((DreamHome_Fragment.this.loan + current_investment) - finalvalue_home);
+                amt = -amount;
 
                 // This is the monthly saving needed to build up the shortfall. For example,
                 // 100,000 at 12% (1% a month) over 120 months is about 100,000 × 0.01 / 2.3004 ≈
@@ -397,8 +397,8 @@ public class DreamHome_Fragment extends Fragment {
 
         chart.spin(2000, 0, 360, Easing.EasingOption.EaseInOutCirc);
 
-        // With percent values, slices show shares of the three-part total. A negative shortfall
-        // still enters that total.
+        // With percent values, slices show shares of the three-part total. The shortfall is
+        // never negative in that total.
         chart.setUsePercentValues(true);
         chart.setCenterTextSize(16);
         chart.setDrawHoleEnabled(true);
