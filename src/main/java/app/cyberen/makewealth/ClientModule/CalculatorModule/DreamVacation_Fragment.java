@@ -252,11 +252,11 @@ public class DreamVacation_Fragment extends Fragment {
                 // gives about 127,628.
                 finalvalue_vacc = fvmaturity(inflation_value, number_of_years, 0, -vacation_cost_value);
                 current_investment = fvmaturity(return_rate_value, number_of_years, 0, -savings_value);
-                // Shortfall is the future cost minus the grown savings. It is negative when the
-                // savings already cover the goal. amt is the same gap with the opposite sign,
+                // Shortfall is the future cost minus the grown savings. It is floored at zero when
+                // the savings already cover the goal. amt is the shortfall with the opposite sign,
                 // which pmt expects as fv.
-                amount = finalvalue_vacc - current_investment;
-                amt = current_investment - finalvalue_vacc;
+                amount = Math.max(0, finalvalue_vacc - current_investment);
+                amt = -amount;
                 // Yearly return rate, compounded monthly, over the months value. A positive
                 // shortfall yields a positive monthly amount.
                 monthly_investment = pmt(return_rate_value, number_of_years_value, 0, amt);
