@@ -270,9 +270,8 @@ public class FamilyProtect_Fragment extends Fragment {
                 Log.e("DepedencyGoalReq Value", String.valueOf(dependent_goal));
 
                 // Months until the spouse reaches 85. For example, age 40 gives 45 * 12 = 540. Age
-                // 85 gives 0 months and a present value of 0, and older ages give a negative
-                // count.
-                agediff = (85 - spouse_age) * 12;
+                // 85 or older gives 0 months and a present value of 0.
+                agediff = Math.max(0, (85 - spouse_age) * 12);
                 // Share of monthly income that goes to expenses. For example, 50,000 at 60 % gives
                 // 30,000.
                 monthsave = (monthincome * incomefor_expenses) / 100;
