@@ -261,12 +261,12 @@ public class Goal_Fragment extends Fragment {
                 // Current savings grow at the return rate over the same period count as the goal.
                 current_investment = fvmaturity(rate, pmt, 0, -pv);
 
-                // The shortfall shown in the dialog and the pie. It is negative when the grown
+                // The shortfall shown in the dialog and the pie. It is zero when the grown
                 // savings pass the grown goal.
-                amount = finalvalue_goal - current_investment;
+                amount = Math.max(0, finalvalue_goal - current_investment);
                 // This is the negated shortfall, so pmt returns a positive monthly amount when the
                 // goal exceeds the grown savings.
-                amt = current_investment - finalvalue_goal;
+                amt = -amount;
                 // Months are the label's years times 12.
                 monthly_investment = pmt(rate, nper_in_months, 0, amt);
 
