@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.cyberen.makewealth.API.Constant_class;
 import app.cyberen.makewealth.AppThemeManager;
@@ -207,9 +208,12 @@ public class Retirement_Fragment extends Fragment {
 
                 current = Integer.parseInt(Current);
                 retire = Integer.parseInt(TtoRetirement);
-                // When diff is zero or negative, fvmaturity returns 0 for both future values
-                // below.
+                // A zero or negative diff leaves no months for saving, so it is not calculated.
                 diff = retire - current;
+                if (diff <= 0) {
+                    Toast.makeText(getContext(), "Retirement age must be greater than current age", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 mnthexp = Double.parseDouble(Expenses);
 
                 calamt = (double) Double.parseDouble(Expenses) * 12;
@@ -231,8 +235,8 @@ public class Retirement_Fragment extends Fragment {
                 provisionfv = fvmaturity(12, diff, 0, (-savemny));
                 provimade = (provisionfv + Double.parseDouble(benefits));
                 benifit = Double.parseDouble(benefits);
-                // The shortfall is negative when savings plus benefits exceed the required amount.
-                corpus = (double) (pvs - provimade);
+                // The shortfall is zero when savings plus benefits cover the required amount.
+                corpus = Math.max(0, pvs - provimade);
                 duration = diff * 12;
                 // Rate 12 is divided by 12 inside pmt, so this is 1% per month over diff × 12
                 // months.
