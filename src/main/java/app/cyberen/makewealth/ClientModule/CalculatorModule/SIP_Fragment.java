@@ -183,7 +183,7 @@ public class SIP_Fragment extends Fragment {
 
                                                  sip_amount= Double.parseDouble(val);
                                                  sip_rate= Double.parseDouble(trimRate);
-                                                 sip_month= Double.parseDouble(monthss);
+                                                 sip_month= Double.parseDouble(monthss)*12;
 
 
 

@@ -96,10 +96,10 @@ public class CalculatorTest extends AppTestBase
     {
         View page = open("SIP");
         slide(page, R.id.seekbar_amount, 1000, 500000, 5000);
-        slide(page, R.id.seekbar_number_of_years, 1, 100, 12);
+        slide(page, R.id.seekbar_number_of_years, 1, 100, 1);
         slide(page, R.id.seekbar_rate, 1, 100, 12);
         Dialog result = calculate(page);
-        // i = 12/100/12 = 0.01, n = 12: FV = 5000 * (1.01^12 - 1) / 0.01 = 5000 * 12.682503 = 63,412.52;
+        // i = 12/100/12 = 0.01, n = 1 year = 12 months: FV = 5000 * (1.01^12 - 1) / 0.01 = 5000 * 12.682503 = 63,412.52;
         // invested 5000 * 12 = 60,000; earnings 3,412.52
         shows(result, R.id.textView_Fv_amount, "₹63,413");
         shows(result, R.id.textView_investment, "₹60,000");
