@@ -87,7 +87,7 @@ imageView_BackArrow.setOnClickListener(new View.OnClickListener() {
                 pDialog.dismiss();
                 try {
                     // Flag "0" means data is present. A null body or an empty array throws, which
-                    // is caught and only logged.
+                    // is caught and reported as no record.
                     if (response.body().getFlag().equals("0")){
                         // Only the first entry of the response array is used.
                         String aboutUs_info =((AboutUs_ArrayOfResponse) response.body().getArrayOfResponse().get(0)).getAboutUsData();
@@ -99,6 +99,7 @@ imageView_BackArrow.setOnClickListener(new View.OnClickListener() {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    Constant_class.setSnackBar(linear_about_us_parent, "No Record Found.");
                 }
             }
             @Override
