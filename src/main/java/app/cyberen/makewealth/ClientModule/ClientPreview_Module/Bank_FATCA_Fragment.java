@@ -121,6 +121,15 @@ public class Bank_FATCA_Fragment extends Fragment {
         textView_grossIncomeText = view.findViewById(R.id.textView_grossIncomeText);
 
         btn_retry = view.findViewById(R.id.btn_retry);
+        btn_retry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (Internet_Connection_Class.isNetworkAvailable(getContext())) {
+                    relative_no_internet.setVisibility(View.GONE);
+                    getGrossAnnualIncome();
+                }
+            }
+        });
 
         // Gross income ranges are listed horizontally.
         mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -192,6 +201,7 @@ public class Bank_FATCA_Fragment extends Fragment {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    Constant_class.setSnackBar(linear_parent_bank,"Something went wrong.");
                 }
 
             }
