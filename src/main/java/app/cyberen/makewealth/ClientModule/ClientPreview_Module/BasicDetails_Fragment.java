@@ -139,8 +139,17 @@ public class BasicDetails_Fragment extends Fragment {
         btn_retry = view.findViewById(R.id.btn_retry);
         relative_no_internet = view.findViewById(R.id.relative_no_internet);
         setAppTheme();
-        // The load chain starts only when a network is available at creation; otherwise just the
-        // no-internet panel is shown.
+        // The load chain starts only when a network is available at creation; otherwise the
+        // no-internet panel is shown, and its retry button starts the chain again.
+        btn_retry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (Internet_Connection_Class.isNetworkAvailable(getContext())) {
+                    relative_no_internet.setVisibility(View.GONE);
+                    getStateMasters();
+                }
+            }
+        });
         if (Internet_Connection_Class.isNetworkAvailable(getContext())) {
             getStateMasters();
         } else {
@@ -194,8 +203,8 @@ public class BasicDetails_Fragment extends Fragment {
 
     /**
      * First step of the load chain started from onCreateView. Only a verification flag of "0" with
-     * at least one state moves on to getNomineeMaster. Any other outcome shows a snackbar or
-     * nothing, and the client data is never requested.
+     * at least one state moves on to getNomineeMaster. Any other outcome shows a snackbar or the
+     * no-internet panel, and the client data is never requested.
      */
     private void getStateMasters() {
         // Each step builds a fresh non-cancelable progress dialog and overwrites pDialog. The
@@ -214,8 +223,8 @@ public class BasicDetails_Fragment extends Fragment {
             public void onResponse(Call<Masters_Entity_Pojo> call, Response<Masters_Entity_Pojo> response) {
                 pDialog.dismiss();
                 try {
-                    // A null body throws here, and the catch only logs it, so the user sees the
-                    // dialog close with no message.
+                    // A null body throws here, and the catch shows a snackbar after the dialog
+                    // closes.
                     if (response.body().getVerificationFlag().equals("0")) {
                         if (response.body().getStateEntities().size() > 0) {
                             stateEntityList = new ArrayList<>();
@@ -241,6 +250,7 @@ public class BasicDetails_Fragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Constant_class.setSnackBar(linear_view, "Something went wrong.");
                 }
             }
 
@@ -248,6 +258,7 @@ public class BasicDetails_Fragment extends Fragment {
             public void onFailure(Call<Masters_Entity_Pojo> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                relative_no_internet.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -297,6 +308,7 @@ public class BasicDetails_Fragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Constant_class.setSnackBar(linear_view, "Something went wrong.");
                 }
             }
 
@@ -304,6 +316,7 @@ public class BasicDetails_Fragment extends Fragment {
             public void onFailure(Call<Masters_Entity_Pojo> call, Throwable t) {
                 pDialog.dismiss();
                 t.printStackTrace();
+                relative_no_internet.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -341,6 +354,7 @@ public class BasicDetails_Fragment extends Fragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Constant_class.setSnackBar(linear_view, "Something went wrong.");
                     }
                 }
 
@@ -348,6 +362,7 @@ public class BasicDetails_Fragment extends Fragment {
                 public void onFailure(Call<GetClientDetails_Response> call, Throwable t) {
                     t.printStackTrace();
                     pDialog.dismiss();
+                    relative_no_internet.setVisibility(View.VISIBLE);
                 }
             });
         } else {
