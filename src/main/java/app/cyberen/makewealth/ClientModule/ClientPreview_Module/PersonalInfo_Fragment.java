@@ -116,6 +116,7 @@ public class PersonalInfo_Fragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (Internet_Connection_Class.isNetworkAvailable(getContext())) {
+                    relative_no_internet.setVisibility(View.GONE);
                     getClientPersonalData();
                 } else {
                     relative_no_internet.setVisibility(View.VISIBLE);
