@@ -86,13 +86,17 @@ public class ClientSearchScheme_Activity extends AppCompatActivity {
 
             }
 
-            private void callSchemeDetailsAPI(String amc_scheme_name_enter){
+            private void callSchemeDetailsAPI(final String amc_scheme_name_enter){
                 // The client token is read from the session on every search.
                 retrofitInterface = Constant_class.getRetrofitInterfaceWithHeaderToken(sessionManager_module.GetClientTokenID());
                 retrofitInterface.getDashboardSchemes(amc_scheme_name_enter).enqueue(new retrofit2.Callback<Dashboard_Schemes_Pojo>() {
                     @Override
                     public void onResponse(Call<Dashboard_Schemes_Pojo> call, Response<Dashboard_Schemes_Pojo> response) {
                  try {
+                    // Ignore responses for a query that no longer matches the entered text
+                    if (!amc_scheme_name_enter.equals(edtText_searchScheme.getText().toString())) {
+                        return;
+                    }
                     if (response.body().getFlag().equals("0")) {
                         // If the flag is not "0" or the result is empty, the previous adapter
                         // stays on screen. Only input under three characters clears it.
@@ -153,9 +157,9 @@ public class ClientSearchScheme_Activity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 String scheme_name = listView_schemeList.getItemAtPosition(i).toString();
-                // The row is mapped back to its scheme by name. indexOf returns the first match,
-                // so when two schemes share a name, the first one's code and flags are used.
-                int position = listSchemeNames.indexOf(scheme_name);
+                // The adapter is built on listSchemeNames, so the row position indexes all
+                // the parallel lists directly, even when two schemes share a name.
+                int position = i;
                 String scheme_code =listSchemeCodes.get(position);
                 String client_amcCode =listAmceCodes.get(position);
                 String client_purchase_flag =listPurchaseFlag.get(position);
