@@ -171,6 +171,7 @@ public class ElockerFragment extends Fragment {
                             eLocker_document_adapter  = new ELocker_Document_Adapter(getContext(),getClientDocument_arrayOfResponses);
                             listView_document.setAdapter(eLocker_document_adapter);
                             eLocker_document_adapter.notifyDataSetChanged();
+                            relative_no_record.setVisibility(View.GONE);
                             shimmerFrameLayout.setVisibility(View.GONE);
                             shimmerFrameLayout.stopShimmer();
                         }else {
@@ -187,6 +188,7 @@ public class ElockerFragment extends Fragment {
                 } catch(Exception ex) {
                     shimmerFrameLayout.setVisibility(View.GONE);
                     shimmerFrameLayout.stopShimmer();
+                    relative_no_record.setVisibility(View.VISIBLE);
                     ex.printStackTrace();
                 }
             }
@@ -196,6 +198,7 @@ public class ElockerFragment extends Fragment {
                 t.printStackTrace();
                 shimmerFrameLayout.setVisibility(View.GONE);
                 shimmerFrameLayout.stopShimmer();
+                relative_no_internet.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -354,6 +357,7 @@ public class ElockerFragment extends Fragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) return;
                                 Intent intent = new Intent(getActivity(), DashboardPage.class);
                                 intent.putExtra("Redirection","elocker");
                                 getActivity().startActivity(intent);
@@ -366,12 +370,14 @@ public class ElockerFragment extends Fragment {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    Constant_class.setSnackBar(linear_elocker_parent,"Please try again later.");
                 }
             }
 
             @Override
             public void onFailure(Call<DeleteDocument_ResponsePojo> call, Throwable t) {
                 t.printStackTrace();
+                Constant_class.setSnackBar(linear_elocker_parent,"Please try again later.");
             }
         });
     }
