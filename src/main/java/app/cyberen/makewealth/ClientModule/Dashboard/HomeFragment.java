@@ -102,6 +102,28 @@ public class HomeFragment extends Fragment {
 
     int screenDensity = 0;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mImageCaptureUri = savedInstanceState.getParcelable("mImageCaptureUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mImageCaptureUri", mImageCaptureUri);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && profile_image == getView().findViewById(R.id.profile_image)) {
+            profile_image = null;
+        }
+        super.onDestroyView();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -506,7 +528,7 @@ public class HomeFragment extends Fragment {
      * does nothing.
      */
     private void createFile(String str_flag) {
-        File folder = new File(Environment.getExternalStorageDirectory() + getResources().getString(R.string.app_name));
+        File folder = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_name));
 
         if (!folder.exists()) {
             folder.mkdirs();
