@@ -165,9 +165,9 @@ public class MoreDetailsFragment extends Fragment {
         linear_layout_myOrders.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Orders need a completed onboarding. Only an empty UCC code is treated as not
-                // onboarded here.
-                if (!sessionManager_module.GetClientUCC_Code().equals("")) {
+                // Orders need a completed onboarding. An empty UCC code or the text "null" is
+                // treated as not onboarded here.
+                if (!sessionManager_module.GetClientUCC_Code().equals("") && !sessionManager_module.GetClientUCC_Code().equals("null")) {
                     startActivity(new Intent(getActivity(), MyOrders_Activity.class));
                 } else {
                     Constant_class.setSnackBar(linear_more_parent, "Client Onboard Not Done.");
