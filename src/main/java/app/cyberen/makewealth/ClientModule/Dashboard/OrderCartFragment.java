@@ -404,8 +404,8 @@ public class OrderCartFragment extends Fragment {
                 pDialog.dismiss();
 
                 try {
-                    // A null body or list throws inside the try and is only logged. The progress
-                    // dialog has already been dismissed above, so the screen stays usable.
+                    // A null body or list throws inside the try, is logged and shows a message. The
+                    // progress dialog has already been dismissed above, so the screen stays usable.
                     if (response.body().getTransactionReturnEntities1().size()>0){
 
                         List<TransactionReturnEntities_Pojo> transactionReturnEntities_pojoREsponse = new ArrayList<>();
@@ -515,12 +515,14 @@ public class OrderCartFragment extends Fragment {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    Constant_class.setSnackBar(linear_parent_ordercart,"Something went wrong.");
                 }
             }
 
             @Override
             public void onFailure(Call<TransactionEntities_responsePojo> call, Throwable t) {
                 pDialog.dismiss();
+                Constant_class.setSnackBar(linear_parent_ordercart,"Something went wrong.");
             }
         });
     }
@@ -546,8 +548,8 @@ public class OrderCartFragment extends Fragment {
                 pDialog.dismiss();
                 try {
 
-                    // A null body or list throws inside the try and is only logged. An empty list
-                    // shows no message here, unlike the SIP path.
+                    // A null body or list throws inside the try, is logged and shows a message. An
+                    // empty list shows a message too, as in the SIP path.
                     if (response.body().getTransactionReturnEntities1().size()>0){
 
                         List<TransactionReturnEntities_Pojo> transactionReturnEntities_pojoREsponse = new ArrayList<>();
@@ -643,9 +645,12 @@ public class OrderCartFragment extends Fragment {
                             }
                         }
 
+                    }else {
+                        Constant_class.setSnackBar(linear_parent_ordercart,"Something went wrong.");
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    Constant_class.setSnackBar(linear_parent_ordercart,"Something went wrong.");
                 }
             }
 
@@ -653,6 +658,7 @@ public class OrderCartFragment extends Fragment {
             public void onFailure(Call<TransactionEntities_responsePojo> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                Constant_class.setSnackBar(linear_parent_ordercart,"Something went wrong.");
             }
         });
 
@@ -766,6 +772,8 @@ public class OrderCartFragment extends Fragment {
                                     linear_buttons.setVisibility(View.GONE);
                                     relative_no_record_sip.setVisibility(View.VISIBLE);
                                     relative_no_record_lumpsum.setVisibility(View.GONE);
+                                    shimmer_frameLayout.stopShimmer();
+                                    shimmer_frameLayout.setVisibility(View.GONE);
                                 }
                             }else if (str_transaction_flag.equals("LUMPSUM")){
 
@@ -819,6 +827,8 @@ public class OrderCartFragment extends Fragment {
                                     linear_buttons.setVisibility(View.GONE);
                                     relative_no_record_sip.setVisibility(View.GONE);
                                     relative_no_record_lumpsum.setVisibility(View.VISIBLE);
+                                    shimmer_frameLayout.stopShimmer();
+                                    shimmer_frameLayout.setVisibility(View.GONE);
                                 }
 
                             }
