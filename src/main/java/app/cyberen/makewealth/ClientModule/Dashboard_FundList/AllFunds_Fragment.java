@@ -297,6 +297,7 @@ public class AllFunds_Fragment extends Fragment {
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    relative_no_record.setVisibility(View.VISIBLE);
                     shimmer_frameLayout.stopShimmer();
                     shimmer_frameLayout.setVisibility(View.GONE);
                 }
