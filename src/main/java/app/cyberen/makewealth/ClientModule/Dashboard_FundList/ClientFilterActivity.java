@@ -636,12 +636,12 @@ public class ClientFilterActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
 
-                // Collects the code of every loaded AMC row except the "00000" Select All row. If
+                // Collects the code of every checked AMC row except the "00000" Select All row. If
                 // the AMC list never loaded, the list stays empty and the saved AMC value is "".
                 listAmcCodesFinal = new ArrayList<>();
                 listAmcCodesFinal.clear();
                 for (int i=0; i < setFilterAMC_listPojos.size();i++){
-                    if (!setFilterAMC_listPojos.get(i).getAmcCode().equals("00000"))
+                    if (setFilterAMC_listPojos.get(i).isChecked() && !setFilterAMC_listPojos.get(i).getAmcCode().equals("00000"))
                         listAmcCodesFinal.add(setFilterAMC_listPojos.get(i).getAmcCode());
                 }
                 // The HashSet drops codes that appear in more than one source list, but it also
@@ -730,7 +730,7 @@ public class ClientFilterActivity extends AppCompatActivity{
                 try {
                     // Only a flag of "0" is treated as a result; any other flag shows the
                     // no-record view. A non-2xx response has a null body, and the exception is
-                    // caught below, leaving neither the list nor the no-record view.
+                    // caught below, which shows the no-record view.
                     if (response.body().getFlag().equals("0")) {
                         if (response.body().getArrayOfResponse().size() > 0) {
                             listAmcName = new ArrayList<>();listAmcName.clear();
@@ -861,6 +861,7 @@ public class ClientFilterActivity extends AppCompatActivity{
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    relative_no_record.setVisibility(View.VISIBLE);
                 }
 
             }
