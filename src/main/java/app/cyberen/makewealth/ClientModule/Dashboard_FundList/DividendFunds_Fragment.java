@@ -171,8 +171,8 @@ public class DividendFunds_Fragment extends Fragment {
 
                 try {
 
-                    // Any exception in this block falls to the catch below, which only stops the
-                    // shimmer and shows no panel. That includes the null body Retrofit returns for
+                    // Any exception in this block falls to the catch below, which stops the
+                    // shimmer and shows a snackbar. That includes the null body Retrofit returns for
                     // a non-2xx response. A flag of "0" is the only success path.
                     if (response.body().getFlag().equals("0")) {
                         if (response.body().getArrayOfResponse().size() > 0) {
@@ -271,6 +271,7 @@ public class DividendFunds_Fragment extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Constant_class.setSnackBar(relative_dividendFunds, "Something went wrong.");
                     shimmer_frameLayout.stopShimmer();
                     shimmer_frameLayout.setVisibility(View.GONE);
                 }
@@ -279,6 +280,7 @@ public class DividendFunds_Fragment extends Fragment {
             @Override
             public void onFailure(Call<SchemeList_Response> call, Throwable t) {
                 t.printStackTrace();
+                relative_no_internet.setVisibility(View.VISIBLE);
                 shimmer_frameLayout.stopShimmer();
                 shimmer_frameLayout.setVisibility(View.GONE);
             }
