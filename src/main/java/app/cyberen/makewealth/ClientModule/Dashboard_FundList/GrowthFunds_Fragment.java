@@ -324,6 +324,7 @@ public class GrowthFunds_Fragment extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    relative_no_record.setVisibility(View.VISIBLE);
                     shimmer_frameLayout.stopShimmer();
                     shimmer_frameLayout.setVisibility(View.GONE);
                 }
