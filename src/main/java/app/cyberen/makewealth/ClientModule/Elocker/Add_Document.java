@@ -156,7 +156,7 @@ public class Add_Document extends AppCompatActivity {
                 if (Internet_Connection_Class.isNetworkAvailable(Add_Document.this)) {
                     // With an empty client name the click does nothing and shows no message.
                     if (!str_client_name.equals("")) {
-                        if (!str_document_type.equals("Select Document Type")) {
+                        if (!str_document_type.equals("") && !str_document_type.equals("Select Document Type")) {
                             if (!str_doc_description.equals("")) {
                                 // Both an empty path and the text "No file found..." count as no
                                 // document chosen.
@@ -273,7 +273,7 @@ public class Add_Document extends AppCompatActivity {
                     try {
                         // Success needs both the exact message "Image Uploaded." and flag "0" on
                         // the first response item. A null body or empty list throws into the catch
-                        // below, and then no message is shown.
+                        // below, which shows the failure message.
                         if (response.body().getMessage().equals("Image Uploaded.")) {
                             if (((SaveDocument_ArrayOfResponse) response.body().getArrayOfResponse().get(0)).getFlag().equals("0")) {
 
@@ -297,6 +297,7 @@ public class Add_Document extends AppCompatActivity {
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        Constant_class.setSnackBar(linear_add_doc_parent, "Fail to upload document.");
                     }
                 }
 
@@ -304,12 +305,14 @@ public class Add_Document extends AppCompatActivity {
                 public void onFailure(Call<SaveDocument_Response> call, Throwable t) {
                     t.printStackTrace();
                     pDialog.dismiss();
+                    Constant_class.setSnackBar(linear_add_doc_parent, "Fail to upload document.");
                 }
             });
 
         } catch (Exception ex) {
             ex.printStackTrace();
             pDialog.dismiss();
+            Constant_class.setSnackBar(linear_add_doc_parent, "Fail to upload document.");
         }
 
     }
@@ -378,6 +381,7 @@ public class Add_Document extends AppCompatActivity {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Constant_class.setSnackBar(linear_add_doc_parent, "Something went wrong.");
                 }
             }
 
@@ -385,6 +389,7 @@ public class Add_Document extends AppCompatActivity {
             public void onFailure(Call<GetDocumentType_Pojo> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                Constant_class.setSnackBar(linear_add_doc_parent, "Something went wrong.");
             }
         });
     }
