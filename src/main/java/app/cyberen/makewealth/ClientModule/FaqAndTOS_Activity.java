@@ -131,6 +131,7 @@ public class FaqAndTOS_Activity extends AppCompatActivity {
                  }
                 }catch (Exception e){
                     e.printStackTrace();
+                    relative_no_record.setVisibility(View.VISIBLE);
                 }
             }
             @Override
@@ -168,6 +169,9 @@ public class FaqAndTOS_Activity extends AppCompatActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             // Overwrites the shared pDialog field, so onPageFinished dismisses whichever dialog
             // was created last.
+            if (pDialog != null && pDialog.isShowing()) {
+                pDialog.dismiss();
+            }
             pDialog = new Dialog(FaqAndTOS_Activity.this);
             pDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             pDialog.setContentView(R.layout.progress_bar);
