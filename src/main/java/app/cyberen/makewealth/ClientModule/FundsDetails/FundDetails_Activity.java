@@ -68,11 +68,11 @@ public class FundDetails_Activity extends AppCompatActivity {
             fund_Info_Tabs.getTabAt(i).setCustomView(tv);
         }
 
-        //set app theme colors
-        setAppTheme();
-
         setupViewPager(viewpager_fundInfo);
         // calling setupViewPager() method to add the all fragments in viewpager.
+
+        //set app theme colors
+        setAppTheme();
 
         // get the back navigation flag from intent
         if (getIntent().getExtras() != null) {
