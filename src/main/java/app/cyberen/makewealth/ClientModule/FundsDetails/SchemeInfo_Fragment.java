@@ -41,6 +41,7 @@ import com.github.mikephil.charting.data.BarEntry;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public class SchemeInfo_Fragment extends Fragment {
      * 12.50 becomes "12.5". The return strings it builds are parsed back with Float.valueOf when
      * the bars are made, so its output must stay a plain number.
      */
-    private static DecimalFormat decimalFormat = new DecimalFormat("##.##");
+    private static DecimalFormat decimalFormat = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
 
     /*
     Called to have the fragment instantiate its user interface view.
@@ -230,8 +231,7 @@ public class SchemeInfo_Fragment extends Fragment {
                 pDialog.dismiss();
 
                 // A non-success HTTP response has a null body, and a null field makes equals
-                // throw. Both cases are only logged here, so neither the no-record panel nor any
-                // data is shown.
+                // throw. Both cases are caught here, and the no-record panel is shown.
                 try {
                     // Only flag "0" is treated as success. Any other flag shows the no-record
                     // panel.
@@ -249,6 +249,7 @@ public class SchemeInfo_Fragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    relative_no_record.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -257,6 +258,7 @@ public class SchemeInfo_Fragment extends Fragment {
             public void onFailure(Call<SchemeDetails_Response> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                relative_no_internet.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -426,9 +428,8 @@ public class SchemeInfo_Fragment extends Fragment {
 
         if (!str_NFODate.equals("")) {
             // Keeps only the text before the first space, dropping any time part. A value with no
-            // space makes substring throw. The try in onResponse catches that, and the exit load,
-            // AUM and expense ratio fields are then never set.
-            str_NFODate = str_NFODate.substring(0, str_NFODate.indexOf(" "));
+            // space is kept whole.
+            str_NFODate = str_NFODate.split(" ")[0];
             textView_NFODate.setText(str_NFODate);
         } else {
             textView_NFODate.setText("NA");
