@@ -195,13 +195,13 @@ public class Scheme_Allocation_Fragment extends Fragment
         btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              // Retry only hides the offline panel and shows both containers. Content comes from
-              // the load that follows a tab tap.
+              // Retry hides the offline panel and selects the stock tab, which loads its data.
               if(Internet_Connection_Class.isNetworkAvailable(getContext()))
               {
                   linear_parent_allocation_stock.setVisibility(View.VISIBLE);
-                  linear_parent_allocation_sector.setVisibility(View.VISIBLE);
+                  linear_parent_allocation_sector.setVisibility(View.GONE);
                   relative_no_internet.setVisibility(View.GONE);
+                  textView_stock.performClick();
               }
             }
         });
@@ -334,8 +334,8 @@ public class Scheme_Allocation_Fragment extends Fragment
                 {
 
                 // A flag of "0" is the only path that shows data. Any other flag shows the
-                // no-record panel. A null body or flag throws inside the try and is only logged,
-                // so the views keep whatever state they had.
+                // no-record panel. A null body or flag throws inside the try and is logged, and
+                // the no-record panel is shown.
                 if(response.body().getFlag().equals("0"))
                 {
 
@@ -389,6 +389,8 @@ public class Scheme_Allocation_Fragment extends Fragment
               catch (Exception e)
               {
                   e.printStackTrace();
+                  linear_parent_allocation_stock.setVisibility(View.GONE);
+                  relative_no_record.setVisibility(View.VISIBLE);
               }
 
             }
@@ -469,6 +471,8 @@ public class Scheme_Allocation_Fragment extends Fragment
                     catch (Exception e)
                     {
                      e.printStackTrace();
+                     linear_parent_allocation_sector.setVisibility(View.GONE);
+                     relative_no_record.setVisibility(View.VISIBLE);
                     }
             }
 
