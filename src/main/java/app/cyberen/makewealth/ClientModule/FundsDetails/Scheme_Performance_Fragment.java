@@ -45,10 +45,12 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -88,7 +90,7 @@ public class Scheme_Performance_Fragment extends Fragment {
 
     List<SchemeDetails_ArrayOfResponse> schemeDetails_arrayOfResponses;
 
-    private static DecimalFormat decimalFormat = new DecimalFormat("##.##");
+    private static DecimalFormat decimalFormat = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
 
 
     List<Integer> colors;
@@ -187,8 +189,9 @@ public class Scheme_Performance_Fragment extends Fragment {
 
                     relative_no_internet.setVisibility(View.GONE);
 
+                    getSchemeNavHistory();
 
-
+                    getSchemeDetails();
                 }
             }
         });
@@ -298,6 +301,7 @@ public class Scheme_Performance_Fragment extends Fragment {
             @Override
             public void onFailure(Call<NavHistory_Response> call, Throwable t) {
                 t.printStackTrace();
+                relative_no_internet.setVisibility(View.VISIBLE);
 
             }
         });
