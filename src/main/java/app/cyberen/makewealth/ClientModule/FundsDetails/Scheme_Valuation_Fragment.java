@@ -252,8 +252,8 @@ public class Scheme_Valuation_Fragment extends Fragment {
                 // This field stores years despite its name. calculateSIPReturnsValues converts
                 // them to months.
                 sip_month = progress_value_year;
-                // Values below 10 get "Year" and the rest get "Years".
-                if (progress_value_year < 10) {
+                // Only 1 gets "Year"; the rest get "Years".
+                if (progress_value_year == 1) {
                     textView_sipYears.setText(String.valueOf(progress_value_year) + " Year");
                     textView_siptextYears.setText(" " + String.valueOf(progress_value_year) + " Year");
                 } else {
@@ -283,7 +283,7 @@ public class Scheme_Valuation_Fragment extends Fragment {
                 progress_vaue_onetime_year = Math.round(progress_vaue_onetime_year / stepSize_year) * stepSize_year;
                 // This field stores years, and they are used as yearly periods without conversion.
                 onetime_month = progress_vaue_onetime_year;
-                if (progress_vaue_onetime_year < 10) {
+                if (progress_vaue_onetime_year == 1) {
                     textView_onetimeYears.setText(String.valueOf(progress_vaue_onetime_year) + " Year");
                     textView_onetimetextYears.setText(String.valueOf(progress_vaue_onetime_year) + " Year");
                 } else {
@@ -465,6 +465,7 @@ public class Scheme_Valuation_Fragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Constant_class.setSnackBar(linear_valuation_parent, "Something went wrong.");
                 }
             }
 
@@ -472,6 +473,7 @@ public class Scheme_Valuation_Fragment extends Fragment {
             public void onFailure(Call<UccResponse_Pojo> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                Constant_class.setSnackBar(linear_valuation_parent, "Something went wrong.");
             }
         });
     }
