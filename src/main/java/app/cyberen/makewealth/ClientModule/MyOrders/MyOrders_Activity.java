@@ -225,6 +225,7 @@ public class MyOrders_Activity extends AppCompatActivity {
      * exit path: each response branch, the catch and onFailure.
      */
     private void getClientOrderHistory(){
+        relative_no_internet.setVisibility(View.GONE);
         shimmer_frameLayout.setVisibility(View.VISIBLE);
         shimmer_frameLayout.startShimmer();
 
@@ -305,7 +306,7 @@ public class MyOrders_Activity extends AppCompatActivity {
                                     break;
                             }
 
-                            if ((orderHistory_arrayOfResponsessip.size()>0) || (orderHistory_arrayOfResponsesonetime.size()>0)){
+                            if (recycler_view_order_history.getAdapter()!=null){
                                 relative_no_record.setVisibility(View.GONE);
                             }else{
                                 relative_no_record.setVisibility(View.VISIBLE);
