@@ -486,8 +486,8 @@ public class BankFatca_Activity extends AppCompatActivity {
             }
         });
 
-        // Hides the offline panel once a connection is available; while still offline, the panel
-        // stays.
+        // Hides the offline panel and loads the screen once a connection is available; while
+        // still offline, the panel stays.
         btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -495,6 +495,7 @@ public class BankFatca_Activity extends AppCompatActivity {
                 if(Internet_Connection_Class.isNetworkAvailable(BankFatca_Activity.this)){
 
                     relative_no_internet.setVisibility(View.GONE);
+                    getDropDownContent();
                 }
 
             }
@@ -1055,6 +1056,7 @@ public class BankFatca_Activity extends AppCompatActivity {
 
         }else{
 
+            pDialog.dismiss();
             relative_no_internet.setVisibility(View.VISIBLE);
         }
 
@@ -1087,7 +1089,7 @@ public class BankFatca_Activity extends AppCompatActivity {
         str_nominee_pan = detailsArrayOfResponseList.get(0).getNomineePanNo();
         str_guardian_name = detailsArrayOfResponseList.get(0).getNomineeGardianName();
         str_nominee_id = detailsArrayOfResponseList.get(0).getNomineeRelationshipId();
-        Log.e("Nominee ID",str_nominee_id);
+        Log.e("Nominee ID",String.valueOf(str_nominee_id));
 
         str_MandateAmount = String.valueOf(detailsArrayOfResponseList.get(0).getMandateAmount());
 
