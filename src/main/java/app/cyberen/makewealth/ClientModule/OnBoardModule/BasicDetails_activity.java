@@ -670,13 +670,16 @@ public class BasicDetails_activity extends AppCompatActivity {
                 openNomineeWindow();
             }
         });
-        // Hides the no-internet overlay once a connection is available; otherwise the overlay
-        // stays.
+        // Hides the no-internet overlay once a connection is available, and restarts the load
+        // chain if the client record has not been loaded yet; otherwise the overlay stays.
         btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (Internet_Connection_Class.isNetworkAvailable(BasicDetails_activity.this)) {
                     relative_no_internet.setVisibility(View.GONE);
+                    if (detailsArrayOfResponseList == null) {
+                        getDropDownData();
+                    }
                 }
             }
         });
@@ -798,6 +801,8 @@ public class BasicDetails_activity extends AppCompatActivity {
                                                                     Constant_class.setSnackBar(linear_basic_details, "Enter Nominee PAN Number.");
 
                                                                 }
+                                                            } else {
+                                                                Constant_class.setSnackBar(linear_basic_details, "Select Nominee Date of Birth.");
                                                             }
 
                                                         } else {
@@ -824,6 +829,7 @@ public class BasicDetails_activity extends AppCompatActivity {
                                                         str_nominee_dob = "";
                                                         str_nominee_name = "";
                                                         str_nominee_id = "";
+                                                        str_guardian_name = "";
                                                         upDateClientDetails();
                                                     }
 
@@ -900,6 +906,7 @@ public class BasicDetails_activity extends AppCompatActivity {
                 str_nominee_dob = "";
                 str_nominee_name = "";
                 str_nominee_id = "";
+                str_guardian_name = "";
                 upDateClientDetails();
                 dialog.dismiss();
             }
@@ -976,13 +983,19 @@ public class BasicDetails_activity extends AppCompatActivity {
             upDateOnBoard_requestPojo.setBase64Image(str_base64Image);
             upDateOnBoard_requestPojo.setDocName(str_DocName);
             // These four IDs come from String.valueOf in setData. Before setData has run they are
-            // still "", and Integer.valueOf then throws NumberFormatException, which nothing in
-            // this method catches. A null server value becomes the text "null" and throws in the
-            // same way.
-            upDateOnBoard_requestPojo.setClientOtherInfoId(Integer.valueOf(str_ClientOtherInfoId));
-            upDateOnBoard_requestPojo.setAddressInfoId(Integer.valueOf(str_AddressInfoId));
-            upDateOnBoard_requestPojo.setClientBankDetailId(Integer.valueOf(str_ClientBankDetailId));
-            upDateOnBoard_requestPojo.setFATKADetailsId(Integer.valueOf(str_FATKADetailsId));
+            // still "", and Integer.valueOf then throws NumberFormatException, which is caught
+            // here: the progress dialog is dismissed and the failure message shown. A null server
+            // value becomes the text "null" and is handled in the same way.
+            try {
+                upDateOnBoard_requestPojo.setClientOtherInfoId(Integer.valueOf(str_ClientOtherInfoId));
+                upDateOnBoard_requestPojo.setAddressInfoId(Integer.valueOf(str_AddressInfoId));
+                upDateOnBoard_requestPojo.setClientBankDetailId(Integer.valueOf(str_ClientBankDetailId));
+                upDateOnBoard_requestPojo.setFATKADetailsId(Integer.valueOf(str_FATKADetailsId));
+            } catch (NumberFormatException e) {
+                pDialog.dismiss();
+                Constant_class.setSnackBar(linear_basic_details, "Failed to update details.");
+                return;
+            }
             upDateOnBoard_requestPojo.setProfileID(1);
             upDateOnBoard_requestPojo.setUpdateFlag("BasicDetails");
 
@@ -996,8 +1009,7 @@ public class BasicDetails_activity extends AppCompatActivity {
                     pDialog.dismiss();
                     try {
                         // A response without a body makes body() null. The resulting
-                        // NullPointerException is caught below and only printed, so the user sees
-                        // no message.
+                        // NullPointerException is caught below, which shows the failure message.
                         if (response.body().getArrayOfResponse().size() > 0) {
                             // Success is a Flag of "0" in the first response element. Any other
                             // value shows the failure snackbar.
@@ -1026,14 +1038,16 @@ public class BasicDetails_activity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Constant_class.setSnackBar(linear_basic_details, "Failed to update details.");
                     }
                 }
 
                 @Override
                 public void onFailure(Call<OnBoard_Response_Pojo> call, Throwable t) {
-                    // A network failure only dismisses the progress dialog. No message is shown.
+                    // A network failure dismisses the progress dialog and shows the failure message.
                     t.printStackTrace();
                     pDialog.dismiss();
+                    Constant_class.setSnackBar(linear_basic_details, "Failed to update details.");
                 }
             });
         } else {
@@ -1411,6 +1425,7 @@ public class BasicDetails_activity extends AppCompatActivity {
                 }
             });
         } else {
+            pDialog.dismiss();
             relative_no_internet.setVisibility(View.VISIBLE);
         }
     }
