@@ -193,10 +193,25 @@ public class Personal_Details_Activity extends AppCompatActivity {
         btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only hides the overlay. It does not fetch details or show the save button, so
-                // the screen stays in its offline state until it is reopened.
+                // Hides the overlay and starts the mode that onCreate could not start offline.
                 if (Internet_Connection_Class.isNetworkAvailable(Personal_Details_Activity.this)) {
                     relative_no_internet.setVisibility(View.GONE);
+                    if (!sessionManager_module.GetClientBasicInfoID().equals("")) {
+                        if (!isProfileDetailsfetched) {
+                            getPersonalDetails();
+                        }
+                    } else {
+                        btn_save_basic_details.setVisibility(View.VISIBLE);
+                        // As in onCreate, the session's mobile number is shown locked.
+                        str_MobileNumber = sessionManager_module.GetClientMobileNumber();
+                        if (!str_MobileNumber.equals("null") && !str_MobileNumber.equals("")) {
+                            edtText_usermobileNumber.setText(str_MobileNumber);
+                            edtText_usermobileNumber.setFocusable(false);
+                            edtText_usermobileNumber.setEnabled(false);
+                            text_user_mobileNumber_hint.setVisibility(View.VISIBLE);
+                            Utils.setInputTextLayoutColor(Color.parseColor(appThemeManager.GetColorCode()), text_input_mobileNumber);
+                        }
+                    }
                 }
             }
         });
@@ -432,7 +447,7 @@ public class Personal_Details_Activity extends AppCompatActivity {
                 pDialog.dismiss();
 
                 // A reply outside 2xx gives Retrofit a null body. The exception that follows is
-                // only logged, so the user sees nothing and the save button stays hidden.
+                // logged and the user is told to try again.
                 try {
 
                     // Only a flag of "0" with at least one entry fills the form; any other reply
@@ -457,6 +472,7 @@ public class Personal_Details_Activity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Constant_class.setSnackBar(linear_parent_basic, "Something went wrong.");
                 }
             }
 
@@ -718,6 +734,7 @@ public class Personal_Details_Activity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Constant_class.setSnackBar(linear_parent_basic, "Please try again later.");
                     }
 
                 }
