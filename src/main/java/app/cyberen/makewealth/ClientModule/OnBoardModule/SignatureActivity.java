@@ -166,6 +166,10 @@ public class SignatureActivity extends AppCompatActivity {
                                 onClickListener_flag = true;
                                 Toast.makeText(SignatureActivity.this, "Unable to store the signature", Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            onClickListener_flag = true;
+                            Toast.makeText(SignatureActivity.this, "Storage permission is required to save the signature.", Toast.LENGTH_SHORT).show();
+                            checkAndRequestPermissions();
                         }
                     }
                 }
@@ -205,6 +209,7 @@ public class SignatureActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(SignatureActivity.this, "Unable to load client details.", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -238,7 +243,7 @@ public class SignatureActivity extends AppCompatActivity {
         str_nominee_pan = detailsArrayOfResponseList.get(0).getNomineePanNo();
         str_guardian_name = detailsArrayOfResponseList.get(0).getNomineeGardianName();
         str_nominee_id = detailsArrayOfResponseList.get(0).getNomineeRelationshipId();
-        Log.e("Nominee ID", str_nominee_id);
+        Log.e("Nominee ID", String.valueOf(str_nominee_id));
         str_MandateAmount = String.valueOf(detailsArrayOfResponseList.get(0).getMandateAmount());
         str_AccountType = detailsArrayOfResponseList.get(0).getAccountType();
         str_AccountNo = detailsArrayOfResponseList.get(0).getAccountNo();
@@ -355,10 +360,18 @@ public class SignatureActivity extends AppCompatActivity {
         updateOnBoard_requestPojo.setBankCountry(str_Bank_Country);
         updateOnBoard_requestPojo.setBase64Image(str_base64Image);
         updateOnBoard_requestPojo.setDocName("form_signature");
-        updateOnBoard_requestPojo.setClientOtherInfoId(Integer.valueOf(str_ClientOtherInfoId));
-        updateOnBoard_requestPojo.setAddressInfoId(Integer.valueOf(str_AddressInfoId));
-        updateOnBoard_requestPojo.setClientBankDetailId(Integer.valueOf(str_ClientBankDetailId));
-        updateOnBoard_requestPojo.setFATKADetailsId(Integer.valueOf(str_FATKADetailsId));
+        try {
+            updateOnBoard_requestPojo.setClientOtherInfoId(Integer.valueOf(str_ClientOtherInfoId));
+            updateOnBoard_requestPojo.setAddressInfoId(Integer.valueOf(str_AddressInfoId));
+            updateOnBoard_requestPojo.setClientBankDetailId(Integer.valueOf(str_ClientBankDetailId));
+            updateOnBoard_requestPojo.setFATKADetailsId(Integer.valueOf(str_FATKADetailsId));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            pDialog.dismiss();
+            onClickListener_flag = true;
+            Toast.makeText(SignatureActivity.this, "Unable to load client details.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         updateOnBoard_requestPojo.setProfileID(0);
         updateOnBoard_requestPojo.setUpdateFlag("FinalUpdate");
         onClickListener_flag = true;
@@ -387,6 +400,7 @@ public class SignatureActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     onClickListener_flag = true;
                     e.printStackTrace();
+                    Toast.makeText(SignatureActivity.this, "Failed to update details.", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -500,7 +514,7 @@ public class SignatureActivity extends AppCompatActivity {
     private boolean addJpgSignatureToGallery(Bitmap signature) {
         boolean result = false;
         try {
-            File photo = new File(getAlbumStorageDir(getResources().getString(R.string.app_name)), String.format("Signature_%d.png", System.currentTimeMillis()));
+            File photo = new File(getAlbumStorageDir(getResources().getString(R.string.app_name)), String.format("Signature_%d.jpg", System.currentTimeMillis()));
             Log.e("Photo", String.valueOf(photo));
 
             convertToBase64(signature);
@@ -616,9 +630,12 @@ public class SignatureActivity extends AppCompatActivity {
                                 SignatureActivity.this.finish();
                             }
                         }, 500);
+                    } else {
+                        Toast.makeText(SignatureActivity.this, "Unable to log in. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(SignatureActivity.this, "Unable to log in. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
 
