@@ -83,6 +83,7 @@ public class DBHandler_Profile_Photo extends SQLiteOpenHelper {
         if (cursor.getCount() > 0) {
             result = true;
         }
+        cursor.close();
         return result;
     }
 
@@ -104,6 +105,7 @@ public class DBHandler_Profile_Photo extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return profile;
     }
