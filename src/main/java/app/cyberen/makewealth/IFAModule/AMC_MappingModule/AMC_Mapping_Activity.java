@@ -43,6 +43,7 @@ import app.cyberen.makewealth.R;
 import app.cyberen.makewealth.SessionManagerModule.SessionManager_Module;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -153,6 +154,7 @@ public class AMC_Mapping_Activity extends AppCompatActivity {
                 // Retry fetches only when a network is found. Otherwise the no-internet panel
                 // stays on screen.
                 if (Internet_Connection_Class.isNetworkAvailable(AMC_Mapping_Activity.this)) {
+                    relative_no_internet.setVisibility(View.GONE);
                     getAMCMapping();
                 }
                 else {
@@ -278,8 +280,9 @@ public class AMC_Mapping_Activity extends AppCompatActivity {
                     }
                 }
 
-                // With no entries in any selected list, no request is made and the user is asked
-                // to pick an AMC instead.
+                // Header entries are dropped first, so with no real AMC code in any selected list,
+                // no request is made and the user is asked to pick an AMC instead.
+                list_amcCode.removeAll(Collections.singleton("00000"));
                 if (list_amcCode.size()!=0) {
                     for (int i = 0; i < list_amcCode.size(); i++) {
                         // "00000" is the code this class gives every Select All row. Ticking
