@@ -107,7 +107,7 @@ public class DistributorSearchScheme_Activity extends AppCompatActivity {
 
             }
 
-            private void CallSchemeDetailsAPI(String enteredSchemeName) {
+            private void CallSchemeDetailsAPI(final String enteredSchemeName) {
 
                 // The interface is rebuilt per request so it carries the distributor token
                 // currently held in the session.
@@ -118,8 +118,12 @@ public class DistributorSearchScheme_Activity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<Dashboard_Schemes_Pojo> call, Response<Dashboard_Schemes_Pojo> response) {
                       try{
+                          // A reply for text that is no longer entered is ignored.
+                          if (!enteredSchemeName.equals(edtText_searchScheme.getText().toString())){
+                              return;
+                          }
                           // Only flag "0" with at least one result replaces the list; any other
-                          // reply leaves the previous results on screen. A missing body throws
+                          // reply empties the list. A missing body throws
                           // here and is only logged by the catch below.
                           if (response.body().getFlag().equals("0")&&response.body().getArrayOfResponse().size()>0){
 
@@ -179,6 +183,9 @@ public class DistributorSearchScheme_Activity extends AppCompatActivity {
 
                                   }
                           }
+                          else {
+                              listView_schemeList.setAdapter(null);
+                          }
                       }catch (Exception ex){
                           ex.printStackTrace();
                       }
@@ -204,9 +211,8 @@ public class DistributorSearchScheme_Activity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
                 String Selected_SchemeName=listView_schemeList.getItemAtPosition(i).toString();
-                // The position is looked up by name, so when two schemes share a name the first
-                // one's codes and flags are used.
-                Integer Position_ofScheme=(listSchemeNames.indexOf(Selected_SchemeName));
+                // The tapped row's position indexes the parallel lists directly.
+                Integer Position_ofScheme=i;
 
                 String Scheme_Code_Selected=listSchemeCodes.get(Position_ofScheme);
                 String Amc_Code_Selected=listAmceCodes.get(Position_ofScheme);
