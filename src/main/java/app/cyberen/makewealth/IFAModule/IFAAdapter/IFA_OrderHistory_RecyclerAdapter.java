@@ -119,6 +119,11 @@ public class IFA_OrderHistory_RecyclerAdapter extends RecyclerView.Adapter<IFA_O
             holder.textView_lumpsumInvType.setText(loms_tran_Type);
             holder.textView_lumpsumInvType.setTextColor(Color.parseColor("#65c874"));
         }
+        else
+        {
+            holder.linear_layout_sip.setVisibility(View.GONE);
+            holder.linear_layout_lumpsum.setVisibility(View.GONE);
+        }
     }
 
     @Override
