@@ -158,6 +158,7 @@ public class IFA_RecyclerFundList_adapter extends RecyclerView.Adapter<IFA_Recyc
         ******************************************************************************************************************/
         if (schemeList_arrayOfResponses_filtered.get(position).getNAV() > 0.0)
         {
+            holder.imageView_downArrow.setVisibility(View.GONE);
             holder.textView_NAV.setTextColor(context.getResources().getColor(R.color.green_text_item));
             // This block decides the NAV colour. The three-year branches above only set its text.
             holder.textView_NAV.setText("\u20B9 "+ decimalFormat.format(schemeList_arrayOfResponses_filtered.get(position).getNAV()));
@@ -170,14 +171,15 @@ public class IFA_RecyclerFundList_adapter extends RecyclerView.Adapter<IFA_Recyc
         }
         else
         {
+            holder.imageView_downArrow.setVisibility(View.GONE);
             holder.textView_NAV.setTextColor(context.getResources().getColor(R.color.text_color_grey));
             holder.textView_NAV.setText("\u20B9 "+ decimalFormat.format(schemeList_arrayOfResponses_filtered.get(position).getNAV()));
         }
 
         str_nfoDate = schemeList_arrayOfResponses_filtered.get(position).getNFOStartDate().trim();
-        // The NFO start date must contain a space after its date part: "15-03-2019 00:00:00" keeps
-        // "15-03-2019". Without a space, indexOf returns -1 and substring throws.
-        str_nfoDate = str_nfoDate.substring(0, str_nfoDate.indexOf(" "));
+        // The NFO start date keeps the text before its first space: "15-03-2019 00:00:00" keeps
+        // "15-03-2019", and a date with no time part is kept whole.
+        str_nfoDate = str_nfoDate.split(" ")[0];
         try
         {
             // A date that doesn't match dd-MM-yyyy is only logged, and date_nfo keeps whatever the
