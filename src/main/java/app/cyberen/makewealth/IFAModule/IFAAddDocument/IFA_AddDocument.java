@@ -246,7 +246,7 @@ public class IFA_AddDocument extends AppCompatActivity {
                 if (!str_ClientBasic_id.equals("") && !strClientName.equals("")) {
                     // This text must match the placeholder added at index 0 in getDocumentType
                     // exactly, or the placeholder would pass as a real type.
-                    if (!str_document_type.equals("Select Document Type")) {
+                    if (!str_document_type.equals("") && !str_document_type.equals("Select Document Type")) {
                         if (!str_doc_description.equals("")) {
                             // The path view holds the cropped image's Uri string once a crop
                             // succeeds. Both an empty value and "No file found..." mean no file
@@ -379,9 +379,9 @@ public class IFA_AddDocument extends AppCompatActivity {
         call.enqueue(new Callback<GetDocumentType_Pojo>() {
             @Override
             public void onResponse(Call<GetDocumentType_Pojo> call, Response<GetDocumentType_Pojo> response) {
-                // The dialog is dismissed before parsing. A null body or a missing field then only
-                // logs the exception and leaves the screen usable, because the dialog is not
-                // cancelable.
+                // The dialog is dismissed before parsing. A null body or a missing field then
+                // logs the exception, shows a message and leaves the screen usable, because the
+                // dialog is not cancelable.
                 pDialog.dismiss();
                 try {
                     if (response.body().getFlag().equals("0")) {
@@ -422,6 +422,7 @@ public class IFA_AddDocument extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Constant_class.setSnackBar(linear_layout_adddoc, "Something went wrong.");
                 }
             }
 
@@ -481,7 +482,7 @@ public class IFA_AddDocument extends AppCompatActivity {
 
                         // Success needs two things: the exact message "Image Uploaded." and a flag
                         // of "0" on the first array item. An empty array throws, and the exception
-                        // is only logged.
+                        // is logged with a failure message shown.
                         if (response.body().getMessage().equals("Image Uploaded.")) {
                             SaveDocument_ArrayOfResponse saveDocument_arrayOfResponse =
                                     (SaveDocument_ArrayOfResponse) response.body().getArrayOfResponse().get(0);
@@ -505,6 +506,7 @@ public class IFA_AddDocument extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Constant_class.setSnackBar(linear_layout_adddoc, "Fail to upload document.");
                     }
                 }
 
