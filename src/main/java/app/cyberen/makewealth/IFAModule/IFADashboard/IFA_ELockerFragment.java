@@ -266,6 +266,7 @@ public class IFA_ELockerFragment extends Fragment {
                             // the response's own list.
                             getClientDocument_arrayOfResponses = response.body().getArrayOfResponse();
                             eLocker_document_adapter = new IFA_ELocker_Document_Adapter(getContext(), getClientDocument_arrayOfResponses);
+                            relative_no_record.setVisibility(View.GONE);
                             listView_document.setAdapter(eLocker_document_adapter);
                             eLocker_document_adapter.notifyDataSetChanged();
                             shimmerFrameLayout.setVisibility(View.GONE);
@@ -357,8 +358,8 @@ public class IFA_ELockerFragment extends Fragment {
             });
 
             // The client is found by name, not by position, because the popup may be filtered.
-            // With duplicate names, indexOf returns the first match, so two clients both named "A"
-            // always resolve to the first one's id.
+            // The filter keeps Client_Name's own String objects, so the tapped one is matched by
+            // identity and clients sharing a name stay apart.
             list_popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
@@ -367,8 +368,12 @@ public class IFA_ELockerFragment extends Fragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            strClientName = list_popup.getItemAtPosition(position).toString();
+                            Object pickedName = list_popup.getItemAtPosition(position);
+                            strClientName = pickedName.toString();
                             int index = Client_Name.indexOf(strClientName);
+                            for (int i = 0; i < Client_Name.size(); i++) {
+                                if (Client_Name.get(i) == pickedName) index = i;
+                            }
                             str_ClientBasic_id = Client_id.get(index);
                             Log.e("BasicInfo ID", str_ClientBasic_id);
                             edtText_searchClientName.setText(strClientName);
