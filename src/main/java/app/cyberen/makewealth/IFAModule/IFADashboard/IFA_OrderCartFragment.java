@@ -530,6 +530,8 @@ public class IFA_OrderCartFragment extends Fragment {
                                     linear_buttons.setVisibility(View.GONE);
                                     relative_no_record_sip.setVisibility(View.VISIBLE);
                                     relative_no_record_lumpsum.setVisibility(View.GONE);
+                                    shimmer_frameLayout.stopShimmer();
+                                    shimmer_frameLayout.setVisibility(View.GONE);
                                 }
                             }
                             else if(str_transaction_flag.equals("LUMPSUM")){
@@ -586,6 +588,8 @@ public class IFA_OrderCartFragment extends Fragment {
                                     linear_buttons.setVisibility(View.GONE);
                                     relative_no_record_sip.setVisibility(View.GONE);
                                     relative_no_record_lumpsum.setVisibility(View.VISIBLE);
+                                    shimmer_frameLayout.stopShimmer();
+                                    shimmer_frameLayout.setVisibility(View.GONE);
                                 }
                             }
                         }else {
@@ -608,6 +612,9 @@ public class IFA_OrderCartFragment extends Fragment {
                     e.printStackTrace();
                     shimmer_frameLayout.stopShimmer();
                     shimmer_frameLayout.setVisibility(View.GONE);
+                    linear_buttons.setVisibility(View.GONE);
+                    relative_no_record_sip.setVisibility(View.VISIBLE);
+                    relative_no_record_lumpsum.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -616,6 +623,7 @@ public class IFA_OrderCartFragment extends Fragment {
                 t.printStackTrace();
                 shimmer_frameLayout.stopShimmer();
                 shimmer_frameLayout.setVisibility(View.GONE);
+                relative_no_internet.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -834,6 +842,7 @@ public class IFA_OrderCartFragment extends Fragment {
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    Constant_class.setSnackBar(linear_parent_ordercart,"Something went wrong.");
                 }
             }
 
@@ -841,6 +850,7 @@ public class IFA_OrderCartFragment extends Fragment {
             public void onFailure(Call<TransactionEntities_responsePojo> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                Constant_class.setSnackBar(linear_parent_ordercart,"Something went wrong.");
             }
         });
     }
@@ -979,6 +989,7 @@ public class IFA_OrderCartFragment extends Fragment {
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    Constant_class.setSnackBar(linear_parent_ordercart,"Something went wrong.");
                 }
             }
 
@@ -986,6 +997,7 @@ public class IFA_OrderCartFragment extends Fragment {
             public void onFailure(Call<TransactionEntities_responsePojo> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                Constant_class.setSnackBar(linear_parent_ordercart,"Something went wrong.");
             }
         });
     }
@@ -1011,7 +1023,7 @@ public class IFA_OrderCartFragment extends Fragment {
         alertDialogBuilder.setView(view);
         alertDialogBuilder.setCancelable(false);
         //Look up the selected client's mobile number
-        for(int j=0;j<Client_Name.size();j++){
+        for(int j=0;Client_Name!=null && j<Client_Name.size();j++){
             if(strClientName.equals(Client_Name.get(j))){
                 str_client_mobile_number=Client_MobileNumber.get(j);
                 break;
@@ -1146,7 +1158,7 @@ public class IFA_OrderCartFragment extends Fragment {
         alertDialogBuilder.setView(view);
         alertDialogBuilder.setCancelable(false);
         //Look up the selected client's mobile number
-        for(int j=0;j<Client_Name.size();j++){
+        for(int j=0;Client_Name!=null && j<Client_Name.size();j++){
             if(strClientName.equals(Client_Name.get(j))){
                 str_client_mobile_number=Client_MobileNumber.get(j);
                 break;
