@@ -901,13 +901,13 @@ public class IFAFilterActivity extends AppCompatActivity
                 listAmcCodesFinal = new ArrayList<>();
                 listAmcCodesFinal.clear();
 
-                // Every loaded AMC row except the "00000" Select All row is collected here,
-                // whether or not its box is checked. setFilterAMC_listPojos is empty when the AMC
+                // Every checked AMC row except the "00000" Select All row is collected here.
+                // setFilterAMC_listPojos is empty when the AMC
                 // request failed, found no records or is still running, and that gives an empty
                 // listString.
                 for (int i = 0; i < setFilterAMC_listPojos.size(); i++)
                 {
-                    if (!setFilterAMC_listPojos.get(i).getAmcCode().equals("00000"))
+                    if (!setFilterAMC_listPojos.get(i).getAmcCode().equals("00000") && setFilterAMC_listPojos.get(i).isChecked())
                     {
                         listAmcCodesFinal.add(setFilterAMC_listPojos.get(i).getAmcCode());
                     }
@@ -993,14 +993,17 @@ public class IFAFilterActivity extends AppCompatActivity
 
 
         // These writes run on every open, after the restore blocks above. listString is still ""
-        // at this point, so the stored AMC selection is always cleared when this screen is
-        // created, before any AMC list has loaded. The four flags are written back as restored or
+        // at this point, so the stored AMC selection is left as it is when this screen is
+        // created. The four flags are written back as restored or
         // defaulted. A stored value that matched no branch is written back as "".
         sessionManager_module.PutDistributorSchemeListFilterFlag(strSortFlag);
         sessionManager_module.PutDistributorFilterAssetClass(strFilterAssetFlag);
         sessionManager_module.PutDistributorFilterMinimumInvestment(strFilterMinInvestmentFlag);
         sessionManager_module.PutDistributorFilterReturns(strFilterReturnsFlag);
-        sessionManager_module.PutDistributorFilterSelectedAMC(listString);
+        if (!listString.equals(""))
+        {
+            sessionManager_module.PutDistributorFilterSelectedAMC(listString);
+        }
     }
 
 
