@@ -213,6 +213,8 @@ public class IFA_AllFunds_Fragment extends Fragment {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    relative_no_record.setVisibility(View.VISIBLE);
+                    relative_allFunds_list.setVisibility(View.GONE);
                     shimmer_frameLayout.stopShimmer();
                     shimmer_frameLayout.setVisibility(View.GONE);
                 }
