@@ -215,7 +215,7 @@ public class IFA_DividendFunds_Fragment extends Fragment {
             public void onResponse(Call<SchemeList_Response> call, Response<SchemeList_Response> response) {
 
                 // A null body, flag, list or scheme option throws here and ends in the catch. That
-                // path only stops the shimmer and leaves the panels as they were.
+                // path stops the shimmer and shows the no-record panel.
                 try {
 
                     // Only flag "0" leads on to the list. Any other flag shows the no-record
@@ -350,6 +350,8 @@ public class IFA_DividendFunds_Fragment extends Fragment {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    relative_no_record.setVisibility(View.VISIBLE);
+                    relative_dividendFunds_list.setVisibility(View.GONE);
                     shimmer_frameLayout.stopShimmer();
                     shimmer_frameLayout.setVisibility(View.GONE);
 
@@ -360,6 +362,9 @@ public class IFA_DividendFunds_Fragment extends Fragment {
             public void onFailure(Call<SchemeList_Response> call, Throwable t) {
 
                 t.printStackTrace();
+                relative_no_record.setVisibility(View.GONE);
+                relative_no_internet.setVisibility(View.VISIBLE);
+                relative_dividendFunds_list.setVisibility(View.GONE);
                 shimmer_frameLayout.stopShimmer();
                 shimmer_frameLayout.setVisibility(View.GONE);
 
