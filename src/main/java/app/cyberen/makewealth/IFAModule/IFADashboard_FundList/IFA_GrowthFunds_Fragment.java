@@ -225,7 +225,7 @@ public class IFA_GrowthFunds_Fragment extends Fragment{
                 try {
                     // Only a flag of "0" leads to a list; any other flag shows the no-record
                     // panel. A null body, flag or array throws here and ends in the catch below,
-                    // which only stops the shimmer and leaves the panels as they were.
+                    // which stops the shimmer and shows the no-record panel.
                     if (response.body().getFlag().equals("0")) {
                         relative_no_record.setVisibility(View.GONE);
 
@@ -342,17 +342,21 @@ public class IFA_GrowthFunds_Fragment extends Fragment{
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    relative_no_record.setVisibility(View.VISIBLE);
+                    relative_growthFunds_list.setVisibility(View.GONE);
                     shimmer_frameLayout.stopShimmer();
                     shimmer_frameLayout.setVisibility(View.GONE);
 
                 }
             }
 
-            // A failed call only hides the shimmer. The no-internet panel is not shown and the
-            // list area stays visible but empty.
+            // A failed call hides the shimmer and the list area and shows the no-internet panel
+            // with its retry button.
             @Override
             public void onFailure(Call<SchemeList_Response> call, Throwable t) {
                 t.printStackTrace();
+                relative_no_internet.setVisibility(View.VISIBLE);
+                relative_growthFunds_list.setVisibility(View.GONE);
                 shimmer_frameLayout.stopShimmer();
                 shimmer_frameLayout.setVisibility(View.GONE);
             }
