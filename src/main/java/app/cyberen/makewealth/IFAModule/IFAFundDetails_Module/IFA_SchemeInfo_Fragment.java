@@ -38,6 +38,7 @@ import com.github.mikephil.charting.data.BarEntry;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,9 +56,10 @@ public class IFA_SchemeInfo_Fragment extends Fragment {
 
     /**
      * At most two fraction digits, with no limit on the integer part. For example, 7.456 gives
-     * "7.46", 5.0 gives "5" and 123.4 gives "123.4". The separator follows the default locale.
+     * "7.46", 5.0 gives "5" and 123.4 gives "123.4". The separator is always '.', whatever the
+     * device locale.
      */
-    private static DecimalFormat decimalFormat = new DecimalFormat("##.##");
+    private static DecimalFormat decimalFormat = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
     SessionManager_Module sessionManager_module;
     RetrofitInterface retrofitInterface;
     AppThemeManager appThemeManager;
@@ -202,7 +204,7 @@ public class IFA_SchemeInfo_Fragment extends Fragment {
                 try {
                     // Only a flag of "0" with a non-empty array fills the screen, and only the
                     // first element is read. A null body, for example on a non-2xx reply, throws
-                    // here and lands in the catch with no message shown.
+                    // here and lands in the catch, which shows the no-record view.
                     if (response.body().getFlag().equals("0")) {
                         relative_no_record.setVisibility(View.GONE);
                         if (response.body().getArrayOfResponse().size() > 0) {
@@ -217,15 +219,18 @@ public class IFA_SchemeInfo_Fragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    relative_no_record.setVisibility(View.VISIBLE);
                 }
             }
 
-            // A failure only closes the dialog. The no-record and no-internet views keep their
-            // current state.
+            // A failure closes the dialog and shows the no-internet view, whose retry button
+            // reloads the details.
             @Override
             public void onFailure(Call<SchemeDetails_Response> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                relative_no_internet.setVisibility(View.VISIBLE);
+                relative_head_parent.setVisibility(View.GONE);
             }
         });
     }
@@ -392,10 +397,9 @@ public class IFA_SchemeInfo_Fragment extends Fragment {
         BARENTRY = new ArrayList<>();
         BARENTRY.clear();
         for (int i = 0; i < ylist.size(); i++) {
-            // Float.valueOf only accepts '.' as the decimal separator. These strings come from
-            // decimalFormat in the default locale, so a locale that writes "7,46" makes this
-            // throw. The second argument is the x index, which ties each value to the label at the
-            // same position.
+            // Float.valueOf only accepts '.' as the decimal separator, which decimalFormat always
+            // writes. The second argument is the x index, which ties each value to the label at
+            // the same position.
             BARENTRY.add(new BarEntry(Float.valueOf(ylist.get(i)), i));
         }
     }
