@@ -190,13 +190,14 @@ public class IFA_Scheme_Allocation_Fragment extends Fragment {
         btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry only restores the panels and hides the no-internet view. It starts no
-                // request, so the charts keep whatever data they last had.
+                // Retry returns to the stock tab, hides the no-internet view and fetches the
+                // stock data again.
                 if (Internet_Connection_Class.isNetworkAvailable(getContext())) {
 
                     linear_parent_allocation_stock.setVisibility(View.VISIBLE);
-                    linear_parent_allocation_sector.setVisibility(View.VISIBLE);
+                    linear_parent_allocation_sector.setVisibility(View.GONE);
                     relative_no_internet.setVisibility(View.GONE);
+                    textView_stock.performClick();
 
                 }
             }
@@ -327,7 +328,7 @@ public class IFA_Scheme_Allocation_Fragment extends Fragment {
 
                 // The dialog is dismissed before the try block, so a bad body (a null body or
                 // flag, for example) still closes the non-cancelable dialog. The exception is then
-                // only printed and the panels keep their last visibility.
+                // printed and the no-record panel is shown.
                 pDialog.dismiss();
                 try {
                     // Only flag "0" leads to rows being shown. Any other flag shows the no-record
@@ -400,6 +401,8 @@ public class IFA_Scheme_Allocation_Fragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    linear_parent_allocation_stock.setVisibility(View.GONE);
+                    relative_no_record.setVisibility(View.VISIBLE);
                 }
 
             }
