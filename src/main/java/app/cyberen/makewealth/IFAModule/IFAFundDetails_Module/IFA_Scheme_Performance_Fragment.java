@@ -42,10 +42,12 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -86,7 +88,7 @@ public class IFA_Scheme_Performance_Fragment extends Fragment
     String strCurrentDate = "";
     String str_oldDate = "";
 
-    private static DecimalFormat decimalFormat = new DecimalFormat("##.##");
+    private static DecimalFormat decimalFormat = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
 
     SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -145,9 +147,11 @@ public class IFA_Scheme_Performance_Fragment extends Fragment
         Calendar calPrevious = Calendar.getInstance();
 
         year = calPrevious.get(Calendar.YEAR);
+        if(month == 2 && day == 29) day = 28;
 
         // The old date reuses the current day and month and only moves the year back six, so
-        // 05/03/2024 gives 05/03/2018. The month was already shifted to 1 to 12 above.
+        // 05/03/2024 gives 05/03/2018; 29 February becomes 28 February, since six years back is
+        // never a leap year. The month was already shifted to 1 to 12 above.
         if(month < 10){
             if(day < 10)
                 str_oldDate = "0" + day + "/0" + month + "/" + (year - 6);
@@ -195,6 +199,22 @@ public class IFA_Scheme_Performance_Fragment extends Fragment
                 }
             }
         });
+
+        btn_retry.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                if(Internet_Connection_Class.isNetworkAvailable(getContext()))
+                {
+                    linear_performance_parent.setVisibility(View.VISIBLE);
+                    relative_no_internet.setVisibility(View.GONE);
+
+                    getSchemeNavHistory();
+                    getSchemeDetails();
+                }
+            }
+        });
         return rootview;
     }
     private void getSchemeNavHistory()/*NAV History Webservice*/
@@ -214,8 +234,8 @@ public class IFA_Scheme_Performance_Fragment extends Fragment
             @Override
             public void onResponse(Call<NavHistory_Response> call, Response<NavHistory_Response> response)
             {
-                // A null body, such as on an HTTP error, throws here and is swallowed by the
-                // catch, so the view stays as it was.
+                // A null body, such as on an HTTP error, throws here and is caught below, which
+                // shows the no-record panel.
                 try
                 {
                     if(response.body().getFlag().equals("0")){//No Error
@@ -244,22 +264,28 @@ public class IFA_Scheme_Performance_Fragment extends Fragment
                             addLineData();
                         }
                         else{
-                            // An empty list or a non-"0" flag shows the no-internet panel and
-                            // hides the performance content; the no-record panel is not used here.
+                            // An empty list or a non-"0" flag shows the no-record panel and
+                            // hides the performance content.
                             linear_performance_parent.setVisibility(View.GONE);
-                            relative_no_internet.setVisibility(View.VISIBLE);
+                            relative_no_record.setVisibility(View.VISIBLE);
                         }
                     }else{
                         linear_performance_parent.setVisibility(View.GONE);
-                        relative_no_internet.setVisibility(View.VISIBLE);
+                        relative_no_record.setVisibility(View.VISIBLE);
                     }
-                }catch (Exception e){e.printStackTrace();}
+                }catch (Exception e){
+                    e.printStackTrace();
+                    linear_performance_parent.setVisibility(View.GONE);
+                    relative_no_record.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
             public void onFailure(Call<NavHistory_Response> call, Throwable t)
             {
                 t.printStackTrace();
+                linear_performance_parent.setVisibility(View.GONE);
+                relative_no_internet.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -269,7 +295,7 @@ public class IFA_Scheme_Performance_Fragment extends Fragment
         for (int i = 0; i < nav_list.size(); i++) {
             // The x index is the list position, so each value lines up with the label at the same
             // index in xVals. A non-numeric Y throws NumberFormatException, which the try in
-            // onResponse catches, leaving the chart empty.
+            // onResponse catches, showing the no-record panel.
             Entry c1e1 = new Entry(Float.valueOf(nav_list.get(i).getY()), i);
             valsComp1.add(c1e1);
         }
