@@ -267,7 +267,7 @@ public class IFA_Scheme_Valuation_Fragment extends Fragment{
                 // Despite the name, this stores years; calculateSIPReturnsValues converts them to
                 // months.
                 sip_month = progress_value_year;
-                if (progress_value_year<10)
+                if (progress_value_year==1)
                 {
                     textView_sipYears.setText(String.valueOf(progress_value_year)+" Year");
                     textView_siptextYears.setText(" "+String.valueOf(progress_value_year)+" Year");
@@ -304,7 +304,7 @@ public class IFA_Scheme_Valuation_Fragment extends Fragment{
                 progress_vaue_onetime_year = Math.round(progress_vaue_onetime_year/stepSize_year)*stepSize_year;
                 onetime_month = progress_vaue_onetime_year;
 
-                if (progress_vaue_onetime_year<10)
+                if (progress_vaue_onetime_year==1)
                 {
                     textView_onetimeYears.setText(String.valueOf(progress_vaue_onetime_year)+" Year");
                     textView_onetimetextYears.setText(String.valueOf(progress_vaue_onetime_year)+" Year");
