@@ -98,6 +98,7 @@ public class ClientLeads_Activity extends AppCompatActivity {
                 // it showing.
                 if (Internet_Connection_Class.isNetworkAvailable(ClientLeads_Activity.this)) {
                     relative_no_internet.setVisibility(View.GONE);
+                    getClientLeads();
                 }
             }
         });
