@@ -101,6 +101,7 @@ public class ClientList_Activity extends AppCompatActivity {
                 // it showing.
                 if (Internet_Connection_Class.isNetworkAvailable(ClientList_Activity.this)) {
                     relative_no_internet.setVisibility(View.GONE);
+                    getClientList();
                 }
             }
         });
@@ -138,7 +139,7 @@ public class ClientList_Activity extends AppCompatActivity {
         // Tells RecyclerView that its own size does not depend on item content, so adapter changes
         // skip a full relayout.
         recyclerView_clientList.setHasFixedSize(true);
-        recyclerView_clientList.addItemDecoration(new DividerItemDecoration(ClientList_Activity.this, DividerItemDecoration.HORIZONTAL));
+        recyclerView_clientList.addItemDecoration(new DividerItemDecoration(ClientList_Activity.this, DividerItemDecoration.VERTICAL));
         recyclerView_clientList.setLayoutManager(new LinearLayoutManager(ClientList_Activity.this, LinearLayoutManager.VERTICAL, false));
 
     }
