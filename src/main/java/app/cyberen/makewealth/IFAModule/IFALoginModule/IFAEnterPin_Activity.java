@@ -234,6 +234,7 @@ public class IFAEnterPin_Activity extends AppCompatActivity {
                 }catch (Exception ex){
 
                     ex.printStackTrace();
+                    Constant_class.setSnackBar(relative_ifa_pin_Parent,"Please try again later.");
 
                 }
 
