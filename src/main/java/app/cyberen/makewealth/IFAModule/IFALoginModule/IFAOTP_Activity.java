@@ -85,6 +85,8 @@ public class IFAOTP_Activity extends AppCompatActivity {
             public void onClick(View view) {
                 if (!Internet_Connection_Class.isNetworkAvailable(IFAOTP_Activity.this)){
                     Constant_class.setSnackBar(relative_otp_number,"No Internet Connection.");
+                }else {
+                    resendOTPNumberAPI();
                 }
             }
         });
@@ -111,7 +113,7 @@ public class IFAOTP_Activity extends AppCompatActivity {
                 try {
                     if (response.body().getFlag().equals("0")) {
                         if (response.body().getArrayOfResponse().size() > 0) {
-                            if (!response.body().getArrayOfResponse().get(0).getOTP().equals(null)) {
+                            if (response.body().getArrayOfResponse().get(0).getOTP() != null) {
                                 edtText_otpNumber.setText("");
                                 Constant_class.setSnackBar(relative_otp_number, "OTP has been sent again on your Mobile Number.");
                                 str_otp_number = response.body().getArrayOfResponse().get(0).getOTP();
@@ -126,6 +128,7 @@ public class IFAOTP_Activity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Constant_class.setSnackBar(relative_otp_number, "Please tray again later.");
                 }
             }
 
