@@ -157,6 +157,7 @@ public class IFAResetPIN_OTP_Activity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Constant_class.setSnackBar(relative_otp_number, "Something went wrong.");
                 }
             }
 
