@@ -253,7 +253,7 @@ public class IFABse_Credentials_Activity extends AppCompatActivity {
                 try {
                     // Success needs both Flag "0" and a non-empty ArrayOfResponse. Any other flag,
                     // or an empty list, shows the same failure text. A null body or flag throws,
-                    // and the catch only logs it.
+                    // and the catch logs it and shows the same failure text.
                     if(response.body().getFlag().equals("0")){
                         if(response.body().getArrayOfResponse().size()>0){
                             Toast.makeText(IFABse_Credentials_Activity.this,"BSE Credentials Updated Successfully.",Toast.LENGTH_SHORT).show();
@@ -274,16 +274,18 @@ public class IFABse_Credentials_Activity extends AppCompatActivity {
                     }
                 }catch (Exception ex){
                     ex.printStackTrace();
+                    Constant_class.setSnackBar(linear_bse_credentials,"Failed to update Credentials.");
                 }
 
             }
 
-            // A network failure is only logged and the spinner cleared; no message reaches the
+            // A network failure is logged, the spinner cleared and the failure text shown to the
             // user.
             @Override
             public void onFailure(Call<Bse_response_Pojo> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                Constant_class.setSnackBar(linear_bse_credentials,"Failed to update Credentials.");
             }
         });
     }
