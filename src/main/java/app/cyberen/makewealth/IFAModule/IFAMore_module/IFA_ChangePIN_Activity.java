@@ -58,6 +58,15 @@ public class IFA_ChangePIN_Activity extends AppCompatActivity {
         // The panel starts hidden. Only a failed network check on submit shows it.
         relative_no_internet.setVisibility(View.GONE);
 
+        btn_retry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(Internet_Connection_Class.isNetworkAvailable(IFA_ChangePIN_Activity.this)) {
+                    relative_no_internet.setVisibility(View.GONE);
+                }
+            }
+        });
+
         btn_submit_pin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
