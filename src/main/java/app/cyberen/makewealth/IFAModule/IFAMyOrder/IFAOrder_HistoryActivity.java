@@ -369,6 +369,7 @@ public class IFAOrder_HistoryActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    relative_no_record.setVisibility(View.VISIBLE);
                     shimmer_frameLayout.setVisibility(View.GONE);
                     shimmer_frameLayout.stopShimmer();
                 }
@@ -438,7 +439,7 @@ public class IFAOrder_HistoryActivity extends AppCompatActivity {
     private void openClientListDialog() {
         // The popup opens only after getClientList has filled Client_Name with at least one name.
         // Otherwise a snackbar is shown instead.
-        if (Client_Name.size() > 0) {
+        if (Client_Name != null && Client_Name.size() > 0) {
             View popUpView = getLayoutInflater().inflate(R.layout.state_popup, null);
 
             final EditText edit_search = popUpView.findViewById(R.id.edit_search);
@@ -504,11 +505,16 @@ public class IFAOrder_HistoryActivity extends AppCompatActivity {
                             // Position refers to the filtered popup list, not to Client_Name. The
                             // chosen name is therefore mapped back through Client_Name to find its
                             // index in Client_id.
-                            strClientName = list_popup.getItemAtPosition(position).toString();
+                            Object pickedName = list_popup.getItemAtPosition(position);
+                            strClientName = pickedName.toString();
+                            // The filter keeps the same String objects as Client_Name, so the pick
+                            // is matched by identity and clients sharing a name stay apart.
                             int nameIndex = Client_Name.indexOf(strClientName);
+                            for (int i = 0; i < Client_Name.size(); i++) {
+                                if (Client_Name.get(i) == pickedName) nameIndex = i;
+                            }
                             // Client_Name and Client_id are filled in the same loop, so they share
-                            // indexes. If two clients share a name, indexOf returns the first one,
-                            // so that client's id is always used.
+                            // indexes.
                             str_ClientBasic_id = Client_id.get(nameIndex);
                             Log.e("BasicInfo ID", str_ClientBasic_id);
                             edtText_searchClientName.setText(strClientName);
