@@ -151,6 +151,9 @@ public class ConfirmPin_Activity extends AppCompatActivity {
                             sessionManager_module.PutClientMobileNumber(response.body().getArrayOfResponse().get(0).getMobileNumber());
 
                             startActivity(new Intent(ConfirmPin_Activity.this, EnterPin_Activity.class));
+                        } else {
+
+                            Constant_class.setSnackBar(relative_confirm_pin, "Please try again later.");
                         }
 
                     } else {
