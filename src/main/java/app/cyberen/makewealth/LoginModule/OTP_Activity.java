@@ -135,6 +135,7 @@ public class OTP_Activity extends AppCompatActivity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    Constant_class.setSnackBar(relative_otp_number,"Something went wrong.");
                 }
             }
 
@@ -142,6 +143,7 @@ public class OTP_Activity extends AppCompatActivity {
             public void onFailure(Call<PreLogin_Response> call, Throwable t) {
                     t.printStackTrace();
                     pDialog.dismiss();
+                    Constant_class.setSnackBar(relative_otp_number,"Something went wrong.");
             }
         });
     }
@@ -187,6 +189,7 @@ public class OTP_Activity extends AppCompatActivity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    Constant_class.setSnackBar(relative_otp_number,"Please tray again later.");
                 }
             }
 
