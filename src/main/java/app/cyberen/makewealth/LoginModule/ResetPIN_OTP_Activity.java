@@ -184,6 +184,7 @@ public class ResetPIN_OTP_Activity extends AppCompatActivity {
                     }
                 }catch(Exception e){
                     e.printStackTrace();
+                    Constant_class.setSnackBar(relative_otp_number, "Something went wrong.");
                 }
             }
 
@@ -191,6 +192,7 @@ public class ResetPIN_OTP_Activity extends AppCompatActivity {
             public void onFailure(Call<PreLogin_Response> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                Constant_class.setSnackBar(relative_otp_number, "Something went wrong.");
             }
         });
     }
