@@ -245,10 +245,9 @@ final class SchemeApi {
         return row("SchemeCode", String.valueOf(sc.code), "ClassCode", String.valueOf(sc.classCode), "SchemeName", sc.name,
                 "AMCName", s.amcs.get(sc.amcCode).name, "AmcCode", String.valueOf(sc.amcCode), "SchemeOption", sc.option,
                 "SchemeObjectivw", sc.objective, "NAV", sc.nav, "AUM", sc.aum,
-                // These five are whole numbers in the list (the app binds them to Integer).
-                "OneMonthReturn", Math.round(sc.returns[0]), "ThreeMonthReturn", Math.round(sc.returns[1]),
-                "SixMonthReturn", Math.round(sc.returns[2]), "OneyrReturn", sc.returns[3], "ThreeyrReturn", sc.returns[4],
-                "FiveyrReturn", sc.returns[5], "WeekHighReturn52", Math.round(sc.high52), "WeekLowReturn52", Math.round(sc.low52),
+                "OneMonthReturn", sc.returns[0], "ThreeMonthReturn", sc.returns[1],
+                "SixMonthReturn", sc.returns[2], "OneyrReturn", sc.returns[3], "ThreeyrReturn", sc.returns[4],
+                "FiveyrReturn", sc.returns[5], "WeekHighReturn52", sc.high52, "WeekLowReturn52", sc.low52,
                 "SinceInception", sc.returns[6], "NFOStartDate", sc.nfoStart,
                 "PurchaseAllowed", sc.purchaseAllowed ? "Y" : "N", "SIPAllowed", sc.sipAllowed ? "Y" : "N",
                 "AssetType", sc.assetType, "Category", sc.category, "SubCategory", sc.subCategory,

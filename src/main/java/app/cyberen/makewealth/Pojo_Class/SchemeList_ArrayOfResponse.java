@@ -44,18 +44,18 @@ public class SchemeList_ArrayOfResponse {
     @Expose
     private Double aUM;
     /**
-     * The month and 52-week return fields are Integer, so a fractional JSON value such as 1.5
-     * makes Gson throw while parsing. The Double return fields accept it.
+     * The month and 52-week return fields are held as Double, so a fractional JSON value such
+     * as 1.5 parses. Their accessors still take and give Integer.
      */
     @SerializedName("OneMonthReturn")
     @Expose
-    private Integer oneMonthReturn;
+    private Double oneMonthReturn;
     @SerializedName("ThreeMonthReturn")
     @Expose
-    private Integer threeMonthReturn;
+    private Double threeMonthReturn;
     @SerializedName("SixMonthReturn")
     @Expose
-    private Integer sixMonthReturn;
+    private Double sixMonthReturn;
     @SerializedName("OneyrReturn")
     @Expose
     private Double oneyrReturn;
@@ -67,10 +67,10 @@ public class SchemeList_ArrayOfResponse {
     private Double fiveyrReturn;
     @SerializedName("WeekHighReturn52")
     @Expose
-    private Integer weekHighReturn52;
+    private Double weekHighReturn52;
     @SerializedName("WeekLowReturn52")
     @Expose
-    private Integer weekLowReturn52;
+    private Double weekLowReturn52;
     @SerializedName("SinceInception")
     @Expose
     private Double sinceInception;
@@ -247,27 +247,27 @@ public class SchemeList_ArrayOfResponse {
     }
 
     public Integer getOneMonthReturn() {
-        return oneMonthReturn;
+        return oneMonthReturn == null ? null : oneMonthReturn.intValue();
     }
 
     public void setOneMonthReturn(Integer oneMonthReturn) {
-        this.oneMonthReturn = oneMonthReturn;
+        this.oneMonthReturn = oneMonthReturn == null ? null : oneMonthReturn.doubleValue();
     }
 
     public Integer getThreeMonthReturn() {
-        return threeMonthReturn;
+        return threeMonthReturn == null ? null : threeMonthReturn.intValue();
     }
 
     public void setThreeMonthReturn(Integer threeMonthReturn) {
-        this.threeMonthReturn = threeMonthReturn;
+        this.threeMonthReturn = threeMonthReturn == null ? null : threeMonthReturn.doubleValue();
     }
 
     public Integer getSixMonthReturn() {
-        return sixMonthReturn;
+        return sixMonthReturn == null ? null : sixMonthReturn.intValue();
     }
 
     public void setSixMonthReturn(Integer sixMonthReturn) {
-        this.sixMonthReturn = sixMonthReturn;
+        this.sixMonthReturn = sixMonthReturn == null ? null : sixMonthReturn.doubleValue();
     }
 
     public Double getOneyrReturn() {
@@ -295,19 +295,19 @@ public class SchemeList_ArrayOfResponse {
     }
 
     public Integer getWeekHighReturn52() {
-        return weekHighReturn52;
+        return weekHighReturn52 == null ? null : weekHighReturn52.intValue();
     }
 
     public void setWeekHighReturn52(Integer weekHighReturn52) {
-        this.weekHighReturn52 = weekHighReturn52;
+        this.weekHighReturn52 = weekHighReturn52 == null ? null : weekHighReturn52.doubleValue();
     }
 
     public Integer getWeekLowReturn52() {
-        return weekLowReturn52;
+        return weekLowReturn52 == null ? null : weekLowReturn52.intValue();
     }
 
     public void setWeekLowReturn52(Integer weekLowReturn52) {
-        this.weekLowReturn52 = weekLowReturn52;
+        this.weekLowReturn52 = weekLowReturn52 == null ? null : weekLowReturn52.doubleValue();
     }
 
     public Double getSinceInception() {
