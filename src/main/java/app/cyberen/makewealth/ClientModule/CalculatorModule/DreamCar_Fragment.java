@@ -278,11 +278,11 @@ public class DreamCar_Fragment extends Fragment {
                 // example, 20% of 162889 is about 32578.
                 loan = (finalvalue_car * loan_rate) / 100;
                 // Shortfall is the part of the future price covered by neither the loan nor the
-                // grown savings. It goes negative when those two exceed the price.
-                amount = finalvalue_car - (loan + current_investment);
+                // grown savings. It is zero when those two cover the price.
+                amount = Math.max(0, finalvalue_car - (loan + current_investment));
                 // This is the negated shortfall. Passing it as pv makes pmt return a positive
                 // monthly amount whenever the shortfall is positive.
-                amt=loan+current_investment-finalvalue_car;
+                amt=-amount;
 
                 //This the pmt Formula
                 monthly_investment=pmt(returnrate_rate,time,0.0,amt);

@@ -327,10 +327,9 @@ public class Marriage_Fragment extends Fragment {
 
                 // amount is the shortfall shown to the user. amt is its negation, passed as pmt's
                 // future value so that a positive shortfall yields a positive monthly payment.
-                // When grown savings exceed the goal, both signs flip and the monthly figure is
-                // negative.
-                amount = finalvalue_goal - current_investment;
-                amt = current_investment - finalvalue_goal;
+                // When grown savings cover the goal, both are zero.
+                amount = Math.max(0, finalvalue_goal - current_investment);
+                amt = -amount;
 
                 // pmt compounds monthly at rate/12 over time months, while the goal and savings
                 // above compound yearly.
