@@ -98,8 +98,7 @@ public class ClientSearchScheme_Activity extends AppCompatActivity {
                         return;
                     }
                     if (response.body().getFlag().equals("0")) {
-                        // If the flag is not "0" or the result is empty, the previous adapter
-                        // stays on screen. Only input under three characters clears it.
+                        // If the flag is not "0" or the result is empty, the list is cleared.
                         if (response.body().getArrayOfResponse().size() > 0) {
                             // These five lists are parallel: index i in each one describes the
                             // same scheme. Any new field must be added in the same loop to keep
@@ -140,7 +139,11 @@ public class ClientSearchScheme_Activity extends AppCompatActivity {
                                 listView_schemeList.setAdapter(arrayAdapter);
                                 arrayAdapter.notifyDataSetChanged();
                             }
+                        } else {
+                            listView_schemeList.setAdapter(null);
                         }
+                    } else {
+                        listView_schemeList.setAdapter(null);
                     }
                     }catch (Exception e){
                         e.printStackTrace();
