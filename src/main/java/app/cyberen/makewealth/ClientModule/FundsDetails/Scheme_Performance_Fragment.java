@@ -160,9 +160,12 @@ public class Scheme_Performance_Fragment extends Fragment {
         if (date < 10) {
             old_date_string = "0" + date;
         }
+        if (month == 2 && date == 29) {
+            old_date_string = "28";
+        }
 
         // The start date is built from the padded current day and month strings, with the year six
-        // back.
+        // back; 29 February becomes 28 February, since six years back is never a leap year.
         str_oldDate = old_date_string + "/" + old_month_string + "/" + (old_yr - 6);
 
 
@@ -248,7 +251,7 @@ public class Scheme_Performance_Fragment extends Fragment {
                 try {
 
                     // On a non-success HTTP status, Retrofit's body() is null. The resulting
-                    // exception is caught below and nothing is shown.
+                    // exception is caught below, which shows the no-record panel.
                     if (response.body().getFlag().equals("0")) {
 
                         if (response.body().getArrayOfResponse().size() > 0) {
@@ -263,7 +266,7 @@ public class Scheme_Performance_Fragment extends Fragment {
                                 String label_year = response.body().getArrayOfResponse().get(i).getLabel();
                                 // Drops the first three characters, then trims, so the rest can be
                                 // compared with a year. A label shorter than three characters
-                                // throws here; the catch below swallows it and no chart is drawn.
+                                // throws here; the catch below shows the no-record panel.
                                 label_year = label_year.substring(3);
                                 label_year = label_year.trim();
                                 Log.e("Year ", label_year);
@@ -282,19 +285,19 @@ public class Scheme_Performance_Fragment extends Fragment {
 
 
                         } else {
-                            // An empty result or a non-zero flag reuses the no-internet panel;
-                            // relative_no_record is never made visible in this class.
-                            relative_no_internet.setVisibility(View.VISIBLE);
+                            // An empty result or a non-zero flag shows the no-record panel.
+                            relative_no_record.setVisibility(View.VISIBLE);
 
 
                         }
                     } else {
-                        relative_no_internet.setVisibility(View.VISIBLE);
+                        relative_no_record.setVisibility(View.VISIBLE);
 
 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    relative_no_record.setVisibility(View.VISIBLE);
                 }
             }
 
