@@ -358,10 +358,8 @@ public class IFA_SchemeInfo_Fragment extends Fragment {
 
         if (!str_NFODate.equals("")) {
             String str_CutNFODate;
-            // Keeps only the text before the first space. The date must contain a space: without
-            // one, indexOf gives -1 and substring throws. That exception is caught in onResponse,
-            // which leaves this and every later field in this method unset.
-            str_CutNFODate = str_NFODate.substring(0, str_NFODate.indexOf(" "));
+            // Keeps only the text before the first space. A date with no space is kept whole.
+            str_CutNFODate = str_NFODate.split(" ")[0];
             str_NFODate = str_CutNFODate;
             textView_NFODate.setText(str_NFODate);
         } else {
