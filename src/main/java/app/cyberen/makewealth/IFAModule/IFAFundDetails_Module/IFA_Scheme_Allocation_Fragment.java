@@ -489,6 +489,8 @@ public class IFA_Scheme_Allocation_Fragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    linear_parent_allocation_sector.setVisibility(View.GONE);
+                    relative_no_record.setVisibility(View.VISIBLE);
                 }
             }
 
