@@ -223,6 +223,8 @@ public class IFA_AllFunds_Fragment extends Fragment {
             @Override
             public void onFailure(Call<SchemeList_Response> call, Throwable t) {
                 t.printStackTrace();
+                relative_no_internet.setVisibility(View.VISIBLE);
+                relative_allFunds_list.setVisibility(View.GONE);
                 shimmer_frameLayout.stopShimmer();
                 shimmer_frameLayout.setVisibility(View.GONE);
             }
