@@ -306,9 +306,10 @@ public class AllFunds_Fragment extends Fragment {
             @Override
             public void onFailure(Call<SchemeList_Response> call, Throwable t)
             {
-                // A network failure here only hides the shimmer. The no-internet panel is shown
-                // only by the check in onCreateView.
+                // A network failure hides the shimmer and shows the no-internet panel with its
+                // retry button.
                 t.printStackTrace();
+                relative_no_internet.setVisibility(View.VISIBLE);
                 shimmer_frameLayout.stopShimmer();
                 shimmer_frameLayout.setVisibility(View.GONE);
             }
