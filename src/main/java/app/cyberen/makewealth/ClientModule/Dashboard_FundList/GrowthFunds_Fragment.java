@@ -333,9 +333,10 @@ public class GrowthFunds_Fragment extends Fragment {
             @Override
             public void onFailure(Call<SchemeList_Response> call, Throwable t) {
 
-                // On a transport failure only the shimmer is hidden. The no-internet view stays as
-                // it was.
+                // On a transport failure the shimmer is hidden and the no-internet view with its
+                // retry button is shown.
                 t.printStackTrace();
+                relative_no_internet.setVisibility(View.VISIBLE);
                 shimmer_frameLayout.stopShimmer();
                 shimmer_frameLayout.setVisibility(View.GONE);
             }
