@@ -697,13 +697,16 @@ public class ClientFilterActivity extends AppCompatActivity{
         });
         // These writes run on every open of the screen, not just on Set Filter. Empty session
         // values are replaced by the defaults chosen above ("All", "Any", "3Y",
-        // "returns_high_to_low"). The selected-AMC value is always cleared to "", because getAmc
-        // delivers its result on the main thread only after onCreate has returned.
+        // "returns_high_to_low"). listString is still "" here, because getAmc delivers its result
+        // on the main thread only after onCreate has returned, so the stored AMC selection is left
+        // as it is.
         sessionManager_module.PutClientSchemeListFilterFlag(strSortFlag);
         sessionManager_module.PutClientfilterAssetClass(strFilterAssetFlag);
         sessionManager_module.PutClientFilterMinimumInvestment(strFilterMinInvestmentFlag);
         sessionManager_module.PutClientFilterReturns(strFilterReturnsFlag);
-        sessionManager_module.PutClientFilterSelectedAMC(listString);
+        if (!listString.equals("")) {
+            sessionManager_module.PutClientFilterSelectedAMC(listString);
+        }
     }
 
     /**
