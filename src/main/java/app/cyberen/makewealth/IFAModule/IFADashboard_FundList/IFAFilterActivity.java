@@ -1203,9 +1203,9 @@ public class IFAFilterActivity extends AppCompatActivity
                 }
                 catch (Exception e)
                 {
-                    // Any exception while reading the response is only printed. The screen keeps
-                    // an empty AMC list and shows no no-record view.
+                    // Any exception while reading the response shows the no-record view.
                     e.printStackTrace();
+                    relative_no_record.setVisibility(View.VISIBLE);
                 }
             }
 
