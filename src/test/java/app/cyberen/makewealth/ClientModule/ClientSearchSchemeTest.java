@@ -33,4 +33,26 @@ public class ClientSearchSchemeTest extends FundsTestBase
         assertEquals("Cedar Large Cap Fund - Dividend", session.GetClientSchemeName());
         assertEquals("Y", session.GetClientScheme_SIPFlag());
     }
+
+    @Test
+    public void tappingTheSecondOfTwoSameNamedSchemesStoresThatScheme()
+    {
+        String name = backend.store().scheme("11021").name;
+        backend.store().scheme("11021").name = "Cedar Large Cap Fund - Growth";
+        try
+        {
+            ClientSearchScheme_Activity screen = launch(ClientSearchScheme_Activity.class);
+            type(screen, R.id.edtText_searchScheme, "cedar large");
+            ListView list = screen.findViewById(R.id.listView_schemeList);
+            waitUntil("search results", () -> list.getAdapter() != null);
+
+            list.performItemClick(null, 1, 1);
+            waitForStarted(screen, FundDetails_Activity.class);
+            assertEquals("11021", session.GetClientScheme_Code());
+        }
+        finally
+        {
+            backend.store().scheme("11021").name = name;
+        }
+    }
 }
