@@ -1458,7 +1458,7 @@ public class BasicDetails_activity extends AppCompatActivity {
         str_guardian_name = detailsArrayOfResponseList.get(0).getNomineeGardianName();
         str_nominee_id = detailsArrayOfResponseList.get(0).getNomineeRelationshipId();
 
-        Log.e("Nominee ID", str_nominee_id);
+        Log.e("Nominee ID", String.valueOf(str_nominee_id));
 
         str_MandateAmount = String.valueOf(detailsArrayOfResponseList.get(0).getMandateAmount());
         str_AccountType = detailsArrayOfResponseList.get(0).getAccountType();
