@@ -220,6 +220,7 @@ public class SignatureActivity extends AppCompatActivity {
                 }
             });
         } else {
+            pDialog.dismiss();
             Toast.makeText(SignatureActivity.this, "No Internet Connection.", Toast.LENGTH_SHORT).show();
         }
     }
