@@ -197,6 +197,7 @@ public class OTP_Activity extends AppCompatActivity {
             public void onFailure(Call<ClientLoginResponse> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                Constant_class.setSnackBar(relative_otp_number,"Please tray again later.");
             }
         });
     }
