@@ -136,6 +136,7 @@ public class IFAOTP_Activity extends AppCompatActivity {
             public void onFailure(Call<ClientLoginResponse> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                Constant_class.setSnackBar(relative_otp_number, "Please tray again later.");
             }
         });
     }
