@@ -165,6 +165,7 @@ public class IFAResetPIN_OTP_Activity extends AppCompatActivity {
             public void onFailure(Call<PreLogin_Response> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                Constant_class.setSnackBar(relative_otp_number, "Something went wrong.");
             }
         });
 
