@@ -210,6 +210,7 @@ public class Bank_FATCA_Fragment extends Fragment {
             public void onFailure(Call<Masters_Entity_Pojo> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                relative_no_internet.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -246,12 +247,14 @@ public class Bank_FATCA_Fragment extends Fragment {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        Constant_class.setSnackBar(linear_parent_bank,"Something went wrong.");
                     }
                 }
                 @Override
                 public void onFailure(Call<GetClientDetails_Response> call, Throwable t) {
                     t.printStackTrace();
                     pDialog.dismiss();
+                    relative_no_internet.setVisibility(View.VISIBLE);
                 }
             });
         } else {
@@ -266,7 +269,7 @@ public class Bank_FATCA_Fragment extends Fragment {
      */
     private void setData(){
         // Only the first record of the response is shown. A null field makes the equals checks
-        // below throw, which the caller's catch logs, and the remaining views are left unfilled.
+        // below throw, which the caller's catch reports, and the remaining views are left unfilled.
         String account_type = detailsArrayOfResponseList.get(0).getAccountType();
         String account_number = detailsArrayOfResponseList.get(0).getAccountNo();
         String ifscCode = detailsArrayOfResponseList.get(0).getIFSCCODE();
@@ -394,7 +397,7 @@ public class Bank_FATCA_Fragment extends Fragment {
             textView_taxRes_True.setTextColor(getContext().getResources().getColor(R.color.unselected_text_color));
         }else{
             // "1" marks the client as tax resident and any other integer shows False. A
-            // non-numeric value throws here; the caller's catch logs it, and the
+            // non-numeric value throws here; the caller's catch reports it, and the
             // political-exposure row keeps its layout styling.
             if(Integer.valueOf(tax_residency) == 1){
                 textView_taxRes_True.setBackgroundColor(Color.parseColor(appThemeManager.GetColorCode()));
