@@ -163,6 +163,7 @@ public class PersonalInfo_Fragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Constant_class.setSnackBar(linear_personal_parent, "Something went wrong.");
                 }
             }
 
@@ -170,6 +171,7 @@ public class PersonalInfo_Fragment extends Fragment {
             public void onFailure(Call<GetClientDetails_Response> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                relative_no_internet.setVisibility(View.VISIBLE);
             }
         });
     }
