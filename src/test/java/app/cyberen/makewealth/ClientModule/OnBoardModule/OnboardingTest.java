@@ -3,8 +3,11 @@ package app.cyberen.makewealth.ClientModule.OnBoardModule;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -228,6 +231,22 @@ public class OnboardingTest extends AppTestBase
         click(basic, R.id.btn_submit_pers_details);
         assertEquals("Enter Guardian Name.", snackbar(basic));
         assertEquals("", backend.store().client(new SessionManager_Module(basic).GetClientBasicInfoID()).address);
+    }
+
+    @Test
+    public void bankStepOpenedOfflineLoadsOnRetry() throws Exception
+    {
+        session.PutClientBasicInfoID(createClient(session.GetClientMobileNumber(), session.GetClientLeadID(), pan()));
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        BankFatca_Activity bank = launch(BankFatca_Activity.class);
+        assertEquals(View.VISIBLE, bank.findViewById(R.id.relative_no_internet).getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        click(bank, R.id.btn_retry);
+        assertEquals(View.GONE, bank.findViewById(R.id.relative_no_internet).getVisibility());
+        await("bank masters and profile", () -> bank.mRecyclerView.getChildCount() > 0);
     }
 
     // ---- steps ----
