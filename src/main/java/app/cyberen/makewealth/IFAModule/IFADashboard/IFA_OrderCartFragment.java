@@ -1111,11 +1111,16 @@ public class IFA_OrderCartFragment extends Fragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // The tapped name is mapped back to the full parallel lists with
-                            // indexOf, so filtered positions do not matter. If two clients share a
-                            // name, the first one in the list is used.
-                            strClientName=list_popup.getItemAtPosition(i).toString();
+                            // The tapped name is mapped back to the full parallel lists, so
+                            // filtered positions do not matter. The filter keeps Client_Name's own
+                            // String objects, so matching by identity tells apart clients sharing
+                            // a name.
+                            Object pickedName=list_popup.getItemAtPosition(i);
+                            strClientName=pickedName.toString();
                             int position_client=Client_Name.indexOf(strClientName);
+                            for(int j=0;j<Client_Name.size();j++){
+                                if(Client_Name.get(j)==pickedName) position_client=j;
+                            }
                             str_ClientBasic_id =Client_id.get(position_client);
                             str_clientEmail_ID =Client_Email.get(position_client);
                             str_client_Ucc_Code=Client_Ucc.get(position_client);
