@@ -336,11 +336,16 @@ public class IFA_AddDocument extends AppCompatActivity {
                     // positions. For example, with "Asha" filtered out, position 0 may be "Ravi".
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            strClientName = list_popup.getItemAtPosition(i).toString();
+                            Object pickedName = list_popup.getItemAtPosition(i);
+                            strClientName = pickedName.toString();
                             // The name is looked up again in the full list to find the matching
-                            // id. Client_Name and Client_id share indices. With duplicate names,
-                            // the id of the first occurrence is always used.
+                            // id. Client_Name and Client_id share indices. The filter keeps
+                            // Client_Name's own String objects, so matching by identity tells
+                            // apart clients sharing a name.
                             int pos = Client_Name.indexOf(strClientName);
+                            for (int j = 0; j < Client_Name.size(); j++) {
+                                if (Client_Name.get(j) == pickedName) pos = j;
+                            }
                             str_ClientBasic_id = Client_id.get(pos);
                             Log.e("BasicInfo ID", str_ClientBasic_id);
                             edtText_clientName.setText(strClientName);
