@@ -435,6 +435,7 @@ public class IFA_AddDocument extends AppCompatActivity {
             public void onFailure(Call<GetDocumentType_Pojo> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                Constant_class.setSnackBar(linear_layout_adddoc, "Something went wrong.");
             }
         });
     }
@@ -519,6 +520,7 @@ public class IFA_AddDocument extends AppCompatActivity {
                 public void onFailure(Call<SaveDocument_Response> call, Throwable t) {
                     t.printStackTrace();
                     pDialog.dismiss();
+                    Constant_class.setSnackBar(linear_layout_adddoc, "Fail to upload document.");
                 }
             });
         } catch (Exception e) {
