@@ -268,6 +268,7 @@ public class IFAOrder_HistoryActivity extends AppCompatActivity {
      * arrives.
      */
     private void getClientOrderHistory(){
+        relative_no_internet.setVisibility(View.GONE);
         shimmer_frameLayout.setVisibility(View.VISIBLE);
         shimmer_frameLayout.startShimmer();
         // The interface is rebuilt on every request with the token currently stored in the
