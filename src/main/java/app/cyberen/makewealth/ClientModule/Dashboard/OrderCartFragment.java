@@ -851,6 +851,9 @@ public class OrderCartFragment extends Fragment {
                     e.printStackTrace();
                     shimmer_frameLayout.stopShimmer();
                     shimmer_frameLayout.setVisibility(View.GONE);
+                    linear_buttons.setVisibility(View.GONE);
+                    relative_no_record_sip.setVisibility(View.VISIBLE);
+                    relative_no_record_lumpsum.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -859,6 +862,7 @@ public class OrderCartFragment extends Fragment {
                 t.printStackTrace();
                 shimmer_frameLayout.stopShimmer();
                 shimmer_frameLayout.setVisibility(View.GONE);
+                relative_no_internet.setVisibility(View.VISIBLE);
             }
         });
     }
