@@ -74,4 +74,41 @@ public class IFAElockerTest extends ElockerTestBase
         }
         assertEquals(1001, clientId);
     }
+
+    @Test
+    public void theSecondOfTwoSameNamedClientsShowsItsOwnDocuments()
+    {
+        String name = "Twin " + System.nanoTime();
+        Store s = backend.store();
+        Store.Doc[] docs = new Store.Doc[2];
+        synchronized (s)
+        {
+            for (int k = 0; k < 2; k++)
+            {
+                Store.Client c = s.newClient();
+                c.fullName = name;
+                c.arn = "ARN-12345";
+                docs[k] = s.newDoc();
+                docs[k].clientId = c.id;
+                docs[k].clientName = name;
+                docs[k].description = "Deed " + k + " " + System.nanoTime();
+                docs[k].fileId = s.putFile(".pdf", "application/pdf", "%PDF-1.4 test".getBytes());
+            }
+        }
+        IFA_DashboardActivity dashboard = launch(IFA_DashboardActivity.class, new Intent().putExtra("Redirection", "elocker"));
+        settle("the client popup", () -> {
+            dashboard.findViewById(R.id.edtText_searchClientName).performClick();
+            return popup() != null && popup().isShowing();
+        });
+        ListView names = popup().getContentView().findViewById(R.id.list_popup);
+        int last = -1;
+        for (int i = 0; i < names.getCount(); i++)
+        {
+            last = name.equals(names.getItemAtPosition(i)) ? i : last;
+        }
+        names.performItemClick(names.getAdapter().getView(last, null, names), last, last);
+        ListView list = dashboard.findViewById(R.id.listView_document);
+        settle("only the second client's document", () -> row(list, R.id.textView_documentDescription, docs[1].description) != null
+                && row(list, R.id.textView_documentDescription, docs[0].description) == null);
+    }
 }
