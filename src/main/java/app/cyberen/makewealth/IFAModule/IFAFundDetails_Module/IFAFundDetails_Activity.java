@@ -48,10 +48,10 @@ public class IFAFundDetails_Activity extends AppCompatActivity {
         linear_fundDetails_parent = (LinearLayout) findViewById(R.id.linear_fundDetails_parent);
         strSchemeName = sessionManager_module.GetDistributorSchemeName();
         textView_toolbarHeader.setText(strSchemeName);
-        // This must run after the findViewById calls because it colours those views and overrides
-        // fonts under the parent layout.
-        setAppTheme();
+        // setAppTheme must run after the findViewById calls and the pager's tabs, because it colours
+        // those views and overrides fonts under the parent layout.
         setupViewPager(viewpager_fundInfo);
+        setAppTheme();
         // The listener reads strOnBackPressed when tapped, not now, so it sees the value set from
         // the intent below. Only the exact flag "ifadashboardRedirect" opens the dashboard; any
         // other value, or a missing flag, opens the fund list.
