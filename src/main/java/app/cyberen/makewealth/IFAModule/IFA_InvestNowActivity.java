@@ -1033,10 +1033,14 @@ public class IFA_InvestNowActivity extends AppCompatActivity {
                             // then looks it up in Client_Name. Filtering gives the adapter its own
                             // list, so Client_Name still holds every client and its index lines up
                             // with the other four lists.
-                            strClientName = list_popup.getItemAtPosition(position).toString();
-                            // indexOf returns the first match, so two clients with the same name
-                            // both resolve to the first one's id, email, UCC code and number.
+                            Object pickedName = list_popup.getItemAtPosition(position);
+                            strClientName = pickedName.toString();
+                            // The filter keeps Client_Name's own String objects, so the tapped one
+                            // is matched by identity and clients sharing a name stay apart.
                             int selectedItemPosition = Client_Name.indexOf(strClientName);
+                            for (int i = 0; i < Client_Name.size(); i++) {
+                                if (Client_Name.get(i) == pickedName) selectedItemPosition = i;
+                            }
                             str_ClientBasic_id = Client_id.get(selectedItemPosition);
                             str_clientEmail_ID = Client_Email.get(selectedItemPosition);
                             str_client_Ucc_Code = Client_Ucc.get(selectedItemPosition);
