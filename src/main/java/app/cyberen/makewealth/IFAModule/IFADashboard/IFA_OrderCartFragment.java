@@ -1024,7 +1024,7 @@ public class IFA_OrderCartFragment extends Fragment {
         alertDialogBuilder.setCancelable(false);
         //Look up the selected client's mobile number
         for(int j=0;Client_Name!=null && j<Client_Name.size();j++){
-            if(strClientName.equals(Client_Name.get(j))){
+            if(str_ClientBasic_id.equals(Client_id.get(j))){
                 str_client_mobile_number=Client_MobileNumber.get(j);
                 break;
             }
@@ -1164,7 +1164,7 @@ public class IFA_OrderCartFragment extends Fragment {
         alertDialogBuilder.setCancelable(false);
         //Look up the selected client's mobile number
         for(int j=0;Client_Name!=null && j<Client_Name.size();j++){
-            if(strClientName.equals(Client_Name.get(j))){
+            if(str_ClientBasic_id.equals(Client_id.get(j))){
                 str_client_mobile_number=Client_MobileNumber.get(j);
                 break;
             }
