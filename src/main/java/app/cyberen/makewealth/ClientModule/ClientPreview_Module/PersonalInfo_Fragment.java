@@ -116,6 +116,7 @@ public class PersonalInfo_Fragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (Internet_Connection_Class.isNetworkAvailable(getContext())) {
+                    relative_no_internet.setVisibility(View.GONE);
                     getClientPersonalData();
                 } else {
                     relative_no_internet.setVisibility(View.VISIBLE);
@@ -162,6 +163,7 @@ public class PersonalInfo_Fragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Constant_class.setSnackBar(linear_personal_parent, "Something went wrong.");
                 }
             }
 
@@ -169,6 +171,7 @@ public class PersonalInfo_Fragment extends Fragment {
             public void onFailure(Call<GetClientDetails_Response> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                relative_no_internet.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -246,7 +246,7 @@ public class IFA_AddDocument extends AppCompatActivity {
                 if (!str_ClientBasic_id.equals("") && !strClientName.equals("")) {
                     // This text must match the placeholder added at index 0 in getDocumentType
                     // exactly, or the placeholder would pass as a real type.
-                    if (!str_document_type.equals("Select Document Type")) {
+                    if (!str_document_type.equals("") && !str_document_type.equals("Select Document Type")) {
                         if (!str_doc_description.equals("")) {
                             // The path view holds the cropped image's Uri string once a crop
                             // succeeds. Both an empty value and "No file found..." mean no file
@@ -336,11 +336,16 @@ public class IFA_AddDocument extends AppCompatActivity {
                     // positions. For example, with "Asha" filtered out, position 0 may be "Ravi".
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            strClientName = list_popup.getItemAtPosition(i).toString();
+                            Object pickedName = list_popup.getItemAtPosition(i);
+                            strClientName = pickedName.toString();
                             // The name is looked up again in the full list to find the matching
-                            // id. Client_Name and Client_id share indices. With duplicate names,
-                            // the id of the first occurrence is always used.
+                            // id. Client_Name and Client_id share indices. The filter keeps
+                            // Client_Name's own String objects, so matching by identity tells
+                            // apart clients sharing a name.
                             int pos = Client_Name.indexOf(strClientName);
+                            for (int j = 0; j < Client_Name.size(); j++) {
+                                if (Client_Name.get(j) == pickedName) pos = j;
+                            }
                             str_ClientBasic_id = Client_id.get(pos);
                             Log.e("BasicInfo ID", str_ClientBasic_id);
                             edtText_clientName.setText(strClientName);
@@ -379,9 +384,9 @@ public class IFA_AddDocument extends AppCompatActivity {
         call.enqueue(new Callback<GetDocumentType_Pojo>() {
             @Override
             public void onResponse(Call<GetDocumentType_Pojo> call, Response<GetDocumentType_Pojo> response) {
-                // The dialog is dismissed before parsing. A null body or a missing field then only
-                // logs the exception and leaves the screen usable, because the dialog is not
-                // cancelable.
+                // The dialog is dismissed before parsing. A null body or a missing field then
+                // logs the exception, shows a message and leaves the screen usable, because the
+                // dialog is not cancelable.
                 pDialog.dismiss();
                 try {
                     if (response.body().getFlag().equals("0")) {
@@ -422,6 +427,7 @@ public class IFA_AddDocument extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Constant_class.setSnackBar(linear_layout_adddoc, "Something went wrong.");
                 }
             }
 
@@ -429,6 +435,7 @@ public class IFA_AddDocument extends AppCompatActivity {
             public void onFailure(Call<GetDocumentType_Pojo> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                Constant_class.setSnackBar(linear_layout_adddoc, "Something went wrong.");
             }
         });
     }
@@ -481,7 +488,7 @@ public class IFA_AddDocument extends AppCompatActivity {
 
                         // Success needs two things: the exact message "Image Uploaded." and a flag
                         // of "0" on the first array item. An empty array throws, and the exception
-                        // is only logged.
+                        // is logged with a failure message shown.
                         if (response.body().getMessage().equals("Image Uploaded.")) {
                             SaveDocument_ArrayOfResponse saveDocument_arrayOfResponse =
                                     (SaveDocument_ArrayOfResponse) response.body().getArrayOfResponse().get(0);
@@ -505,6 +512,7 @@ public class IFA_AddDocument extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Constant_class.setSnackBar(linear_layout_adddoc, "Fail to upload document.");
                     }
                 }
 
@@ -512,6 +520,7 @@ public class IFA_AddDocument extends AppCompatActivity {
                 public void onFailure(Call<SaveDocument_Response> call, Throwable t) {
                     t.printStackTrace();
                     pDialog.dismiss();
+                    Constant_class.setSnackBar(linear_layout_adddoc, "Fail to upload document.");
                 }
             });
         } catch (Exception e) {

@@ -530,6 +530,8 @@ public class IFA_OrderCartFragment extends Fragment {
                                     linear_buttons.setVisibility(View.GONE);
                                     relative_no_record_sip.setVisibility(View.VISIBLE);
                                     relative_no_record_lumpsum.setVisibility(View.GONE);
+                                    shimmer_frameLayout.stopShimmer();
+                                    shimmer_frameLayout.setVisibility(View.GONE);
                                 }
                             }
                             else if(str_transaction_flag.equals("LUMPSUM")){
@@ -586,6 +588,8 @@ public class IFA_OrderCartFragment extends Fragment {
                                     linear_buttons.setVisibility(View.GONE);
                                     relative_no_record_sip.setVisibility(View.GONE);
                                     relative_no_record_lumpsum.setVisibility(View.VISIBLE);
+                                    shimmer_frameLayout.stopShimmer();
+                                    shimmer_frameLayout.setVisibility(View.GONE);
                                 }
                             }
                         }else {
@@ -608,6 +612,9 @@ public class IFA_OrderCartFragment extends Fragment {
                     e.printStackTrace();
                     shimmer_frameLayout.stopShimmer();
                     shimmer_frameLayout.setVisibility(View.GONE);
+                    linear_buttons.setVisibility(View.GONE);
+                    relative_no_record_sip.setVisibility(View.VISIBLE);
+                    relative_no_record_lumpsum.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -616,6 +623,7 @@ public class IFA_OrderCartFragment extends Fragment {
                 t.printStackTrace();
                 shimmer_frameLayout.stopShimmer();
                 shimmer_frameLayout.setVisibility(View.GONE);
+                relative_no_internet.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -834,6 +842,7 @@ public class IFA_OrderCartFragment extends Fragment {
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    Constant_class.setSnackBar(linear_parent_ordercart,"Something went wrong.");
                 }
             }
 
@@ -841,6 +850,7 @@ public class IFA_OrderCartFragment extends Fragment {
             public void onFailure(Call<TransactionEntities_responsePojo> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                Constant_class.setSnackBar(linear_parent_ordercart,"Something went wrong.");
             }
         });
     }
@@ -979,6 +989,7 @@ public class IFA_OrderCartFragment extends Fragment {
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    Constant_class.setSnackBar(linear_parent_ordercart,"Something went wrong.");
                 }
             }
 
@@ -986,6 +997,7 @@ public class IFA_OrderCartFragment extends Fragment {
             public void onFailure(Call<TransactionEntities_responsePojo> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                Constant_class.setSnackBar(linear_parent_ordercart,"Something went wrong.");
             }
         });
     }
@@ -1011,8 +1023,8 @@ public class IFA_OrderCartFragment extends Fragment {
         alertDialogBuilder.setView(view);
         alertDialogBuilder.setCancelable(false);
         //Look up the selected client's mobile number
-        for(int j=0;j<Client_Name.size();j++){
-            if(strClientName.equals(Client_Name.get(j))){
+        for(int j=0;Client_Name!=null && j<Client_Name.size();j++){
+            if(str_ClientBasic_id.equals(Client_id.get(j))){
                 str_client_mobile_number=Client_MobileNumber.get(j);
                 break;
             }
@@ -1099,11 +1111,16 @@ public class IFA_OrderCartFragment extends Fragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // The tapped name is mapped back to the full parallel lists with
-                            // indexOf, so filtered positions do not matter. If two clients share a
-                            // name, the first one in the list is used.
-                            strClientName=list_popup.getItemAtPosition(i).toString();
+                            // The tapped name is mapped back to the full parallel lists, so
+                            // filtered positions do not matter. The filter keeps Client_Name's own
+                            // String objects, so matching by identity tells apart clients sharing
+                            // a name.
+                            Object pickedName=list_popup.getItemAtPosition(i);
+                            strClientName=pickedName.toString();
                             int position_client=Client_Name.indexOf(strClientName);
+                            for(int j=0;j<Client_Name.size();j++){
+                                if(Client_Name.get(j)==pickedName) position_client=j;
+                            }
                             str_ClientBasic_id =Client_id.get(position_client);
                             str_clientEmail_ID =Client_Email.get(position_client);
                             str_client_Ucc_Code=Client_Ucc.get(position_client);
@@ -1146,8 +1163,8 @@ public class IFA_OrderCartFragment extends Fragment {
         alertDialogBuilder.setView(view);
         alertDialogBuilder.setCancelable(false);
         //Look up the selected client's mobile number
-        for(int j=0;j<Client_Name.size();j++){
-            if(strClientName.equals(Client_Name.get(j))){
+        for(int j=0;Client_Name!=null && j<Client_Name.size();j++){
+            if(str_ClientBasic_id.equals(Client_id.get(j))){
                 str_client_mobile_number=Client_MobileNumber.get(j);
                 break;
             }

@@ -157,6 +157,7 @@ public class IFAResetPIN_OTP_Activity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Constant_class.setSnackBar(relative_otp_number, "Something went wrong.");
                 }
             }
 
@@ -164,6 +165,7 @@ public class IFAResetPIN_OTP_Activity extends AppCompatActivity {
             public void onFailure(Call<PreLogin_Response> call, Throwable t) {
                 t.printStackTrace();
                 pDialog.dismiss();
+                Constant_class.setSnackBar(relative_otp_number, "Something went wrong.");
             }
         });
 
