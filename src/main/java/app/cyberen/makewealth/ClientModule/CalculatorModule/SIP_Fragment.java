@@ -46,9 +46,9 @@ public class SIP_Fragment extends Fragment {
     int stepSize=1000;
     int rate_stepper=1;
     /**
-     * value_months holds the value of the years slider, whole numbers stored as double.
+     * value_years holds the value of the years slider, whole numbers stored as double.
      */
-    double value_amount,value_months,value_rate;
+    double value_amount,value_years,value_rate;
     Button btn_calculate;
     NumberFormat numberFormat;
 
@@ -145,10 +145,10 @@ public class SIP_Fragment extends Fragment {
         seekbar_number_of_years.setOnSeekbarChangeListener(new OnSeekbarChangeListener() {
             @Override public void valueChanged(Number number) {
 
-                value_months=((Long) number).longValue();
-                value_months=(int) Math.round(value_months/rate_stepper)*rate_stepper;
+                value_years=((Long) number).longValue();
+                value_years=(int) Math.round(value_years/rate_stepper)*rate_stepper;
 
-                textView_number_of_years.setText(String.valueOf(value_months));
+                textView_number_of_years.setText(String.valueOf(value_years));
             }
         });
 
@@ -162,28 +162,26 @@ public class SIP_Fragment extends Fragment {
                                                  // is, and any leftover symbol makes parseDouble
                                                  // throw NumberFormatException.
                                                  if (val.startsWith("Rs.")) {
-                                                     String sspl = val.substring(3);
-                                                     val=sspl.trim().replace(",", "");
+                                                     val=val.substring(3).trim().replace(",", "");
 
                                                  }
 
                                                  else if(val.startsWith("₹")){
                                                      // Drops the one-character rupee sign.
-                                                     String sspl = val.substring(1);
-                                                     val = sspl.trim().replace(",", "");
+                                                     val = val.substring(1).trim().replace(",", "");
                                                  }
 
 
-                                                 String monthss=textView_number_of_years.getText().toString().replace(" Year", "");
+                                                 String years_text=textView_number_of_years.getText().toString().replace(" Year", "");
 
-                                                 String raterate=textView_rate.getText().toString();
+                                                 String rate_text=textView_rate.getText().toString();
                                                  // Drops the last character. For listener text such
                                                  // as "12.0", this leaves "12.", which parses as 12.
-                                                 String trimRate=raterate.substring(0, raterate.length() - 1);
+                                                 String trimRate=rate_text.substring(0, rate_text.length() - 1);
 
                                                  sip_amount= Double.parseDouble(val);
                                                  sip_rate= Double.parseDouble(trimRate);
-                                                 sip_month= Double.parseDouble(monthss)*12;
+                                                 sip_month= Double.parseDouble(years_text)*12;
 
 
 
