@@ -153,8 +153,8 @@ public class RecyclerFundList_adapter extends RecyclerView.Adapter<RecyclerFundL
 
         // AUM is divided by 100 before the " Cr." suffix is added, e.g. 123456 gives 1234.56,
         // shown as 1,235 Cr.
-        Double double_aum_71 = schemeList_arrayOfResponses_filtered.get(position).getAUM()/100.0;
-        holder.textView_fundSize.setText(numberFormat.format(double_aum_71) + " Cr.");
+        Double aum_crore = schemeList_arrayOfResponses_filtered.get(position).getAUM()/100.0;
+        holder.textView_fundSize.setText(numberFormat.format(aum_crore) + " Cr.");
 
         // NAV uses the same no-decimal currency format, so 45.67 shows as 46. Only a negative NAV
         // shows the down arrow and red text.

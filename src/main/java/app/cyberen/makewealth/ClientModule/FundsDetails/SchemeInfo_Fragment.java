@@ -327,8 +327,8 @@ public class SchemeInfo_Fragment extends Fragment {
         str_NFODate = schemeDetails_arrayOfResponses.get(0).getNFOStartDate();
         // AUM is divided by 100 before formatting with no fraction digits and " Cr" appended. For
         // example, 12345 becomes 123.45, which is shown as the rupee amount 123 followed by " Cr".
-        double test = schemeDetails_arrayOfResponses.get(0).getAUM() / 100.0;
-        str_SchemeAUM = String.valueOf(numberFormat.format(test)+ " Cr");
+        double aum_crore = schemeDetails_arrayOfResponses.get(0).getAUM() / 100.0;
+        str_SchemeAUM = String.valueOf(numberFormat.format(aum_crore)+ " Cr");
 
         str_exitLoad = schemeDetails_arrayOfResponses.get(0).getExitLoad();
         // Uses the two-digit decimalFormat rather than currency, and "%" is added when displayed.

@@ -147,11 +147,11 @@ public class IFA_RecyclerFundList_adapter extends RecyclerView.Adapter<IFA_Recyc
         }
 
         /************************** Fund size price format in Indian currency style **************************************/
-        Double no = schemeList_arrayOfResponses_filtered.get(position).getAUM() / 100.0;
+        Double aum_crore = schemeList_arrayOfResponses_filtered.get(position).getAUM() / 100.0;
         // AUM is divided by 100 and shown as whole rupees in the en-IN currency style. For
         // example, an AUM of 123456 becomes 1234.56 and prints as 1,235 with the rupee sign,
         // followed by " Cr.".
-        holder.textView_fundSize.setText(numberFormat.format(no)+" Cr.");
+        holder.textView_fundSize.setText(numberFormat.format(aum_crore)+" Cr.");
 
         /*******************************************************************************************************************
         ********* If Nav is positive then return will be green otherwise red color, if neutral then grey color **********
