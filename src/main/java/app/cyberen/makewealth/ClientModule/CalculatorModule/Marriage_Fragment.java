@@ -276,21 +276,21 @@ public class Marriage_Fragment extends Fragment {
                 // data, and groups digits as 1,00,000. Commas are removed so parseDouble accepts
                 // the rest; any other prefix reaches parseDouble as is and throws
                 // NumberFormatException.
-                String new_money_one = textView_CurrentSavingsAmount.getText().toString();
-                if (new_money_one.startsWith("Rs.")) {
-                    new_money_one = new_money_one.substring(3).trim().replace(",", "");
-                } else if (new_money_one.startsWith("\u20b9")) {
-                    new_money_one = new_money_one.substring(1).trim().replace(",", "");
+                String savings_text = textView_CurrentSavingsAmount.getText().toString();
+                if (savings_text.startsWith("Rs.")) {
+                    savings_text = savings_text.substring(3).trim().replace(",", "");
+                } else if (savings_text.startsWith("\u20b9")) {
+                    savings_text = savings_text.substring(1).trim().replace(",", "");
                 }
 
-                String new_money_two = textView_MarriageCost.getText().toString();
-                if (new_money_two.startsWith("Rs.")) {
-                    new_money_two = new_money_two.substring(3).trim().replace(",", "");
-                } else if (new_money_two.startsWith("\u20b9")) {
-                    new_money_two = new_money_two.substring(1).trim().replace(",", "");
+                String marriage_cost_text = textView_MarriageCost.getText().toString();
+                if (marriage_cost_text.startsWith("Rs.")) {
+                    marriage_cost_text = marriage_cost_text.substring(3).trim().replace(",", "");
+                } else if (marriage_cost_text.startsWith("\u20b9")) {
+                    marriage_cost_text = marriage_cost_text.substring(1).trim().replace(",", "");
                 }
-                String year_infliation = textView_NoOfYears.getText().toString();
-                year_infliation = year_infliation.replace(" Year", "");
+                String years_text = textView_NoOfYears.getText().toString();
+                years_text = years_text.replace(" Year", "");
 
                 String cal_infliation_rate = textView_Inflation.getText().toString();
                 // Drops the trailing "%".
@@ -306,13 +306,13 @@ public class Marriage_Fragment extends Fragment {
 
                  // Converts years to months for the monthly pmt; fvmaturity below takes whole
                  // years.
-                 time = (Double.parseDouble(year_infliation)) * 12;
+                 time = (Double.parseDouble(years_text)) * 12;
                 Log.i("Value of Year in months", String.valueOf(time));
 
-                 presentvalue_marriage = Double.parseDouble(new_money_two);
-                 savings_marriage = Double.parseDouble(new_money_one);
+                 presentvalue_marriage = Double.parseDouble(marriage_cost_text);
+                 savings_marriage = Double.parseDouble(savings_text);
 
-                 time_inyears = Double.parseDouble(year_infliation);
+                 time_inyears = Double.parseDouble(years_text);
 
                 // A negative present value follows the spreadsheet sign convention: money paid in
                 // is negative, so fvmaturity returns a positive grown amount. A cost of 1,00,000
@@ -472,8 +472,7 @@ public class Marriage_Fragment extends Fragment {
             double x_growth = Math.pow((y + 1), time);
             // Future-value formula FV = -(monthly·((1+r)^n − 1)/r + PV·(1+r)^n), with rate given
             // as a percent per period.
-            double _fv_future_value = -((monthly * (x_growth - 1)) / y + presentvalue * x_growth);
-            ans = _fv_future_value;
+            ans = -((monthly * (x_growth - 1)) / y + presentvalue * x_growth);
         }
         return ans;
     }
@@ -494,8 +493,7 @@ public class Marriage_Fragment extends Fragment {
         double x_growth = Math.pow((y + 1), nper);
         // Payment falls at the end of each period. With rate 12, nper 60, pv 0 and fv -1,00,000,
         // growth is 1.01^60 ≈ 1.8167 and the payment ≈ 1,224.44.
-        double _pmt = -(pv * x_growth + fv) * (y / (x_growth - 1));
-        return _pmt;
+        return -(pv * x_growth + fv) * (y / (x_growth - 1));
     }
 
     /**
