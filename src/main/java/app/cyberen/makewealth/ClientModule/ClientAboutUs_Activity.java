@@ -18,7 +18,6 @@ import app.cyberen.makewealth.API.Internet_Connection_Class;
 import app.cyberen.makewealth.API.RetrofitInterface;
 import app.cyberen.makewealth.AppThemeManager;
 import app.cyberen.makewealth.ClientModule.Dashboard.DashboardPage;
-import app.cyberen.makewealth.Pojo_Class.AboutUs_ArrayOfResponse;
 import app.cyberen.makewealth.Pojo_Class.AboutUs_response;
 import app.cyberen.makewealth.R;
 
@@ -90,7 +89,7 @@ imageView_BackArrow.setOnClickListener(new View.OnClickListener() {
                     // is caught and reported as no record.
                     if (response.body().getFlag().equals("0")){
                         // Only the first entry of the response array is used.
-                        String aboutUs_info =((AboutUs_ArrayOfResponse) response.body().getArrayOfResponse().get(0)).getAboutUsData();
+                        String aboutUs_info =response.body().getArrayOfResponse().get(0).getAboutUsData();
                         // The About Us data is HTML markup, so it is rendered through
                         // Html.fromHtml rather than set as plain text.
                         textView_aboutDetails.setText(Html.fromHtml(aboutUs_info));

@@ -22,7 +22,6 @@ import app.cyberen.makewealth.API.Internet_Connection_Class;
 import app.cyberen.makewealth.API.RetrofitInterface;
 import app.cyberen.makewealth.AppThemeManager;
 import app.cyberen.makewealth.ClientModule.Dashboard.DashboardPage;
-import app.cyberen.makewealth.Pojo_Class.FAQ_ArrayOfResponse;
 import app.cyberen.makewealth.Pojo_Class.FAQ_Response;
 import app.cyberen.makewealth.R;
 
@@ -119,10 +118,10 @@ public class FaqAndTOS_Activity extends AppCompatActivity {
                 if (click_flag.equals("FAQ's")) {
                     // The FAQ field is used as a URL to load, not as inline HTML. The same applies
                     // to the terms-of-service field.
-                    url = ((FAQ_ArrayOfResponse) response.body().getArrayOfResponse().get(0)).getFAQ();
+                    url = response.body().getArrayOfResponse().get(0).getFAQ();
                     loadWebViewUrl();
                 }else if(click_flag.equals("Term of Service")){
-                    url = ((FAQ_ArrayOfResponse) response.body().getArrayOfResponse().get(0)).getTermsOfServiceData();
+                    url = response.body().getArrayOfResponse().get(0).getTermsOfServiceData();
                     loadWebViewUrl();
                 }
                 }else{

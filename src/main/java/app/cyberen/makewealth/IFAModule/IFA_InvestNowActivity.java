@@ -1950,7 +1950,7 @@ public class IFA_InvestNowActivity extends AppCompatActivity {
                                 selectedCal = (Calendar) map.get("cal");
                                 selected_position = Integer.parseInt(map.get("pos").toString());
 
-                                String date = (String) list_allowed_sipDates.get(position);
+                                String date = list_allowed_sipDates.get(position);
                                 sessionManager_module.PutAllowedSelectedSIP_Date(date);
                                 selected_sip_date = sessionManager_module.GetAllowedSelectedSIP_Date();
 
@@ -1994,7 +1994,7 @@ public class IFA_InvestNowActivity extends AppCompatActivity {
                                 selectedCal = (Calendar) map.get("cal");
                                 selected_position = Integer.parseInt(map.get("pos").toString());
 
-                                String date = (String) list_allowed_sipDates.get(position);
+                                String date = list_allowed_sipDates.get(position);
                                 sessionManager_module.PutAllowedSelectedSIP_Date(date);
                                 selected_sip_date = sessionManager_module.GetAllowedSelectedSIP_Date();
 

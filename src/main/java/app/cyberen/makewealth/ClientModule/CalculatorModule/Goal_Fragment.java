@@ -423,7 +423,7 @@ public class Goal_Fragment extends Fragment {
            if ((rate > 0) && (nper > 0))
            {
                  rate = rate / 100;
-                 return -(pv * (double) Math.pow((1 + rate), nper) + pmt * ((double) Math.pow((1 + rate), nper) - 1) / rate);
+                 return -(pv * Math.pow((1 + rate), nper) + pmt * (Math.pow((1 + rate), nper) - 1) / rate);
             } else
                 {
                     return 0;

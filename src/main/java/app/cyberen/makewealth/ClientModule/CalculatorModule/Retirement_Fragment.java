@@ -175,7 +175,7 @@ public class Retirement_Fragment extends Fragment {
 
 
 //Get the values step by step from ui
-                String CurrentSavings = (String) textView_CurrentSavings.getText().toString();
+                String CurrentSavings = textView_CurrentSavings.getText().toString();
                 // The amounts are read back from their formatted labels, so this relies on the
                 // currency prefix and grouping commas set by numberFormat. Any other text reaches
                 // Double.parseDouble unchanged and throws NumberFormatException.
@@ -185,14 +185,14 @@ public class Retirement_Fragment extends Fragment {
                     CurrentSavings = CurrentSavings.substring(1).trim().replace(",", "");
                 }
 
-                String benefits = (String) textView_benefits.getText().toString();
+                String benefits = textView_benefits.getText().toString();
                 if (benefits.startsWith("Rs.")) {
                     benefits = benefits.substring(3).trim().replace(",", "");
                 } else if (benefits.startsWith("₹")) {
                     benefits = benefits.substring(1).trim().replace(",", "");
                 }
 
-                String Expenses = (String) textView_Expense.getText().toString();
+                String Expenses = textView_Expense.getText().toString();
 
 
                 if (Expenses.startsWith("Rs.")) {
@@ -203,8 +203,8 @@ public class Retirement_Fragment extends Fragment {
                     Expenses = Expenses.substring(1).trim().replace(",", "");
                 }
 
-                String Current = (String) textView_CurrentAge.getText().toString();
-                String TtoRetirement = (String) textView_RetirementAge.getText().toString();
+                String Current = textView_CurrentAge.getText().toString();
+                String TtoRetirement = textView_RetirementAge.getText().toString();
 
                 current = Integer.parseInt(Current);
                 retire = Integer.parseInt(TtoRetirement);
@@ -216,7 +216,7 @@ public class Retirement_Fragment extends Fragment {
                 }
                 mnthexp = Double.parseDouble(Expenses);
 
-                calamt = (double) Double.parseDouble(Expenses) * 12;
+                calamt = Double.parseDouble(Expenses) * 12;
 
                 // Counts the years from the retirement age to 85; this is the payout period for
                 // the present value.
@@ -432,8 +432,8 @@ public class Retirement_Fragment extends Fragment {
         double y, pw;
 
         // Convert rate to rate per period
-        y = (double) (rate / 100);
-        pw = (double) Math.pow(1 + y, n);
+        y = rate / 100;
+        pw = Math.pow(1 + y, n);
 
         return -(pmt * ((1.0 - (1 / pw)) / y));
     }
@@ -450,8 +450,8 @@ public class Retirement_Fragment extends Fragment {
         double y, pw;
 
         // Convert annual rate to monthly rate per period
-        y = (double) (rate / 100) / 12;
-        pw = (double) Math.pow(1 + y, n);
+        y = (rate / 100) / 12;
+        pw = Math.pow(1 + y, n);
 
         return (y / (pw - 1)) * (-(pv * pw + fv));
     }

@@ -38,7 +38,6 @@ import app.cyberen.makewealth.ImageCropperCode.CropImage;
 import app.cyberen.makewealth.ImageCropperCode.CropImageView;
 import app.cyberen.makewealth.Pojo_Class.GetDocumentType_ArrayOfResponse;
 import app.cyberen.makewealth.Pojo_Class.GetDocumentType_Pojo;
-import app.cyberen.makewealth.Pojo_Class.SaveDocument_ArrayOfResponse;
 import app.cyberen.makewealth.Pojo_Class.SaveDocument_Response;
 import app.cyberen.makewealth.R;
 import app.cyberen.makewealth.SessionManagerModule.SessionManager_Module;
@@ -228,7 +227,7 @@ public class Add_Document extends AppCompatActivity {
     private void saveElockerMultipartDocument() {
         //open progress bar
         pDialog = new Dialog(Add_Document.this);
-        pDialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        pDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pDialog.setContentView(R.layout.progress_bar);
         // The dialog cannot be cancelled by the user, so every success, failure and exception path
         // must dismiss it.
@@ -275,7 +274,7 @@ public class Add_Document extends AppCompatActivity {
                         // the first response item. A null body or empty list throws into the catch
                         // below, which shows the failure message.
                         if (response.body().getMessage().equals("Image Uploaded.")) {
-                            if (((SaveDocument_ArrayOfResponse) response.body().getArrayOfResponse().get(0)).getFlag().equals("0")) {
+                            if (response.body().getArrayOfResponse().get(0).getFlag().equals("0")) {
 
                                 Constant_class.setSnackBar(linear_add_doc_parent, "Document Uploaded Successfully.");
                                 Handler handler = new Handler();
@@ -325,7 +324,7 @@ public class Add_Document extends AppCompatActivity {
     private void getDocumentType() {
         //open progress bar
         pDialog = new Dialog(Add_Document.this);
-        pDialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        pDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pDialog.setContentView(R.layout.progress_bar);
         pDialog.setCancelable(false);
         pDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -473,8 +472,8 @@ public class Add_Document extends AppCompatActivity {
                                     @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Only request code 203 is handled; results for any other code are ignored.
-            case 203:
+            // Only the crop request's code is handled; results for any other code are ignored.
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
                     if (result != null) {

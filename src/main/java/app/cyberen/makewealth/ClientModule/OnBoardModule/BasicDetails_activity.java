@@ -44,7 +44,6 @@ import app.cyberen.makewealth.Pojo_Class.GetClientDetails_ArrayOfResponse;
 import app.cyberen.makewealth.Pojo_Class.GetClientDetails_Response;
 import app.cyberen.makewealth.Pojo_Class.Masters_Entity_Pojo;
 import app.cyberen.makewealth.Pojo_Class.NomineeEntity;
-import app.cyberen.makewealth.Pojo_Class.OnBoard_ArrayOfResponse_Pojo;
 import app.cyberen.makewealth.Pojo_Class.OnBoard_Response_Pojo;
 import app.cyberen.makewealth.Pojo_Class.StateEntity;
 import app.cyberen.makewealth.Pojo_Class.UpdateOnBoard_RequestPojo;
@@ -1013,7 +1012,7 @@ public class BasicDetails_activity extends AppCompatActivity {
                         if (response.body().getArrayOfResponse().size() > 0) {
                             // Success is a Flag of "0" in the first response element. Any other
                             // value shows the failure snackbar.
-                            if (((OnBoard_ArrayOfResponse_Pojo) response.body().getArrayOfResponse().get(0)).getFlag().equals("0")) {
+                            if (response.body().getArrayOfResponse().get(0).getFlag().equals("0")) {
                                 Constant_class.setSnackBar(linear_basic_details, "Details Updated Successfully.");
 
                                 // The next screen starts 500 ms after the success snackbar is

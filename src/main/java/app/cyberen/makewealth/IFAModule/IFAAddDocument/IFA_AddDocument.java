@@ -491,7 +491,7 @@ public class IFA_AddDocument extends AppCompatActivity {
                         // is logged with a failure message shown.
                         if (response.body().getMessage().equals("Image Uploaded.")) {
                             SaveDocument_ArrayOfResponse saveDocument_arrayOfResponse =
-                                    (SaveDocument_ArrayOfResponse) response.body().getArrayOfResponse().get(0);
+                                    response.body().getArrayOfResponse().get(0);
                                 if (saveDocument_arrayOfResponse.getFlag().equals("0")) {
                                     Constant_class.setSnackBar(linear_layout_adddoc, "Document Uploaded Successfully.");
                                     // The dashboard opens 500 ms after the success snackbar is
