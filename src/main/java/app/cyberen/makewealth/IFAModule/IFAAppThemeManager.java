@@ -58,9 +58,7 @@ public class IFAAppThemeManager {
 
     // Get color code of distributor
     public String GetColorCode(){
-        String colorOne=sessionManager_module.GetAppThemeSchemeColorOne();
-
-        return colorOne;
+        return sessionManager_module.GetAppThemeSchemeColorOne();
     }
 
     //ImageIcons with distributor Color

@@ -148,8 +148,7 @@ public class FutureValue_Fragment extends Fragment {
                 years_value = Double.parseDouble(temp_years);
 
                 String temp_rate = textView_rate.getText().toString();
-                String temp_rate1 = temp_rate.substring(0,temp_rate.length() - 1);
-                rate_value = Double.parseDouble(temp_rate1);
+                rate_value = Double.parseDouble(temp_rate.substring(0,temp_rate.length() - 1));
                 Log.e("Inflation Value", String.valueOf(rate_value));
                 calculateFutureValue();
             }

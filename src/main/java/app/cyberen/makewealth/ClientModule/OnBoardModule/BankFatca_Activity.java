@@ -1127,8 +1127,7 @@ public class BankFatca_Activity extends AppCompatActivity {
 
                     BitmapDrawable drawable = (BitmapDrawable) imageView_signature.getDrawable();
                     Bitmap bitmap = drawable.getBitmap();
-                    Bitmap bitmap1 = Bitmap.createBitmap(bitmap);
-                    convertToBase64(bitmap1);
+                    convertToBase64(Bitmap.createBitmap(bitmap));
                 }
 
                 @Override
