@@ -66,13 +66,13 @@ public class Scheme_Allocation_Fragment extends Fragment
     RetrofitInterface retrofitInterface;
     Button btn_invest_now,btn_retry;
     /**
-     * ylist/xlist hold the stock percentages and names, and ylist1/xlist1 the sector ones. Each
+     * stock_values/stock_names hold the stock percentages and names, and sector_values/sector_names the sector ones. Each
      * pair is index-aligned with the entries of its chart.
      */
-    List<Double> ylist = new ArrayList<Double>();
-    List<String> xlist = new ArrayList<String>();
-    List<Double> ylist1 = new ArrayList<Double>();
-    List<String> xlist1 = new ArrayList<String>();
+    List<Double> stock_values = new ArrayList<Double>();
+    List<String> stock_names = new ArrayList<String>();
+    List<Double> sector_values = new ArrayList<Double>();
+    List<String> sector_names = new ArrayList<String>();
      List<StockHolding_ArrayOfResponse> stockHolding_arrayOfResponses;
      List<SectorHolding_ArrayOfResponse> sectorHolding_arrayOfResponses;
     SchemeAllocation_ListAdapter schemeAllocation_listAdapter;
@@ -257,10 +257,10 @@ public class Scheme_Allocation_Fragment extends Fragment
                 if (e == null)
                     return;
                 DecimalFormat df = new DecimalFormat("##.##");
-                String [] str = new String[xlist.size()];
-                xlist.toArray(str);
-                // The x index of the tapped entry is used directly as an index into xlist, so
-                // xlist must have the same order and length as the entries in the chart. "##.##"
+                String [] str = new String[stock_names.size()];
+                stock_names.toArray(str);
+                // The x index of the tapped entry is used directly as an index into stock_names, so
+                // stock_names must have the same order and length as the entries in the chart. "##.##"
                 // prints at most two decimals, so 33.333 shows as "33.33" and 25.0 shows as "25".
                 Toast.makeText(getActivity(), str[e.getXIndex()] + " = " + df.format(e.getVal()) + "%", Toast.LENGTH_SHORT).show();
             }
@@ -294,9 +294,9 @@ public class Scheme_Allocation_Fragment extends Fragment
                     return;
 
                 DecimalFormat df = new DecimalFormat("##.##");
-                String [] str = new String[xlist1.size()];
-                xlist1.toArray(str);
-                // Same lookup as the stock chart, but against xlist1. It relies on xlist1 staying
+                String [] str = new String[sector_names.size()];
+                sector_names.toArray(str);
+                // Same lookup as the stock chart, but against sector_names. It relies on sector_names staying
                 // aligned with the sector entries.
                 Toast.makeText(getActivity(), str[e.getXIndex()] + " = " + df.format(e.getVal()) + "%", Toast.LENGTH_SHORT).show();
             }
@@ -350,10 +350,10 @@ public class Scheme_Allocation_Fragment extends Fragment
                         // old ones and double the slices.
                         stockHolding_arrayOfResponses=new ArrayList<>();
                         stockHolding_arrayOfResponses.clear();
-                        ylist = new ArrayList<Double>();
-                        ylist.clear();
-                        xlist = new ArrayList<String>();
-                        xlist.clear();
+                        stock_values = new ArrayList<Double>();
+                        stock_values.clear();
+                        stock_names = new ArrayList<String>();
+                        stock_names.clear();
 
                         stockHolding_arrayOfResponses=response.body().getArrayOfResponse();
 
@@ -363,11 +363,11 @@ public class Scheme_Allocation_Fragment extends Fragment
 
                         for(int i = 0; i< stockHolding_arrayOfResponses.size(); i++)
                         {
-                            ylist.add(stockHolding_arrayOfResponses.get(i).getHOLDPERCENTAGE());
-                            xlist.add(stockHolding_arrayOfResponses.get(i).getCompname());
+                            stock_values.add(stockHolding_arrayOfResponses.get(i).getHOLDPERCENTAGE());
+                            stock_names.add(stockHolding_arrayOfResponses.get(i).getCompname());
                         }
 
-                        addData();
+                        addStockData();
 
                     }
                     else
@@ -437,10 +437,10 @@ public class Scheme_Allocation_Fragment extends Fragment
                         // show Holding data
                         sectorHolding_arrayOfResponses=new ArrayList<>();
                         sectorHolding_arrayOfResponses.clear();
-                        ylist1 = new ArrayList<Double>();
-                        ylist1.clear();
-                        xlist1 = new ArrayList<String>();
-                        xlist1.clear();
+                        sector_values = new ArrayList<Double>();
+                        sector_values.clear();
+                        sector_names = new ArrayList<String>();
+                        sector_names.clear();
                         sectorHolding_arrayOfResponses=response.body().getArrayOfResponse();
 
                         sectorHOlding_listAdapter = new SectorHOlding_ListAdapter(getContext(), sectorHolding_arrayOfResponses);
@@ -448,11 +448,11 @@ public class Scheme_Allocation_Fragment extends Fragment
                         Utils.setListViewHeightBasedOnChildren(listView_sector);
                         for(int i = 0; i< sectorHolding_arrayOfResponses.size(); i++)
                         {
-                            ylist1.add(sectorHolding_arrayOfResponses.get(i).getPercHold());
-                            xlist1.add(sectorHolding_arrayOfResponses.get(i).getSectorName());
+                            sector_values.add(sectorHolding_arrayOfResponses.get(i).getPercHold());
+                            sector_names.add(sectorHolding_arrayOfResponses.get(i).getSectorName());
                         }
 
-                        addData1();
+                        addSectorData();
                     }
                     else
                     { // No Record
@@ -534,26 +534,26 @@ public class Scheme_Allocation_Fragment extends Fragment
             }
         });
     }
-    private void addData() {
+    private void addStockData() {
 
         // Two passes are needed: the first computes the total, and the second turns each holding
         // into its share of that total.
         ArrayList<Entry> entries = new ArrayList<>();
         double sum = 0;
-        for(int i = 0;i< ylist.size(); i++)
+        for(int i = 0;i< stock_values.size(); i++)
         {
-            double data =ylist.get(i);
+            double data =stock_values.get(i);
 
             sum += data;
         }
-        for (int i = 0; i <ylist.size(); i++)
+        for (int i = 0; i <stock_values.size(); i++)
         {
-            double y =ylist.get(i);
+            double y =stock_values.get(i);
             // Each slice is the holding's share of the list total, not the raw value, so the ring
             // always closes at 100. For example, holdings 10, 30 and 60 give 10%, 30% and 60%, and
             // holdings 2 and 6 give 25% and 75%. If the total is 0, every slice becomes NaN.
             float f = (float) ((y/sum)*100);
-            // The x index is the position in ylist. It matches the position in xlist because both
+            // The x index is the position in stock_values. It matches the position in stock_names because both
             // lists are filled in the same loop, and the tap listener relies on that to look up
             // the name.
             entries.add(new Entry(f, i));
@@ -561,9 +561,9 @@ public class Scheme_Allocation_Fragment extends Fragment
         // The labels handed to PieData are a separate list, built in the same order as the
         // entries.
         ArrayList<String> xlistNew = new ArrayList<>();
-        for(int i = 0; i< xlist.size(); i++)
+        for(int i = 0; i< stock_names.size(); i++)
         {
-            xlistNew.add(xlist.get(i));
+            xlistNew.add(stock_names.get(i));
         }
         PieDataSet pieDataSet = new PieDataSet(entries, "");
         pieDataSet.setSliceSpace(3);
@@ -599,28 +599,28 @@ public class Scheme_Allocation_Fragment extends Fragment
         pieChart_stock.highlightValues(null);
         pieChart_stock.invalidate();
     }
-    private void addData1() {
+    private void addSectorData() {
 
         ArrayList<Entry> entries1 = new ArrayList<>();
         double sum1 = 0;
-        for(int i = 0;i< ylist1.size(); i++)
+        for(int i = 0;i< sector_values.size(); i++)
         {
-            double data =ylist1.get(i);
+            double data =sector_values.get(i);
 
             sum1 += data;
         }
-        for (int i = 0; i <ylist1.size(); i++)
+        for (int i = 0; i <sector_values.size(); i++)
         {
-            double y =ylist1.get(i);
+            double y =sector_values.get(i);
             // Same normalisation as the stock chart. For example, sector values 5 and 15 become
             // 25% and 75%. A zero total makes every slice NaN.
             float f = (float) ((y/sum1)*100);
             entries1.add(new Entry(f, i));
         }
         ArrayList<String> xlistNew1 = new ArrayList<>();
-        for(int i = 0; i< xlist1.size(); i++)
+        for(int i = 0; i< sector_names.size(); i++)
         {
-            xlistNew1.add(xlist1.get(i));
+            xlistNew1.add(sector_names.get(i));
         }
         PieDataSet pieDataSet1 = new PieDataSet(entries1, "");
         pieDataSet1.setSliceSpace(3);

@@ -87,10 +87,10 @@ public class IFA_Scheme_Allocation_Fragment extends Fragment {
     AppThemeManager appThemeManager;
 
     //Pie chart values and labels (stock, sector)
-    List<Double> ylist = new ArrayList<Double>();
-    List<String> xlist = new ArrayList<String>();
-    List<Double> ylist1 = new ArrayList<Double>();
-    List<String> xlist1 = new ArrayList<String>();
+    List<Double> stock_values = new ArrayList<Double>();
+    List<String> stock_names = new ArrayList<String>();
+    List<Double> sector_values = new ArrayList<Double>();
+    List<String> sector_names = new ArrayList<String>();
 
     @Nullable
     @Override
@@ -248,15 +248,15 @@ public class IFA_Scheme_Allocation_Fragment extends Fragment {
                 if (e == null)
                     return;
                 DecimalFormat dformat = new DecimalFormat("##.##");
-                // The X index is the position the entry was given in addData, so it indexes the
-                // same order as xlist. xlist is read when the tap happens, so it always follows
+                // The X index is the position the entry was given in addStockData, so it indexes the
+                // same order as stock_names. stock_names is read when the tap happens, so it always follows
                 // the most recent successful fetch.
                 int position = e.getXIndex();
-                // The entry value is already a share of 100 from addData, so it is shown with a
+                // The entry value is already a share of 100 from addStockData, so it is shown with a
                 // "%" added. "##.##" keeps at most two decimals, so 33.3333 shows as 33.33.
                 float value = e.getVal();
-                String[] strings = new String[xlist.size()];
-                xlist.toArray(strings);
+                String[] strings = new String[stock_names.size()];
+                stock_names.toArray(strings);
                 Toast.makeText(getActivity(), strings[position] + " = " + dformat.format(value) + "%", Toast.LENGTH_SHORT).show();
             }
 
@@ -289,10 +289,10 @@ public class IFA_Scheme_Allocation_Fragment extends Fragment {
                 DecimalFormat dformat = new DecimalFormat("##.##");
                 int position = e.getXIndex();
                 float value = e.getVal();
-                // This reads xlist1, the sector names, so the index matches the entries built in
-                // addData1.
-                String[] strings = new String[xlist1.size()];
-                xlist1.toArray(strings);
+                // This reads sector_names, the sector names, so the index matches the entries built in
+                // addSectorData.
+                String[] strings = new String[sector_names.size()];
+                sector_names.toArray(strings);
                 Toast.makeText(getActivity(), strings[position] + " = " + dformat.format(value) + "%", Toast.LENGTH_SHORT).show();
             }
 
@@ -350,13 +350,13 @@ public class IFA_Scheme_Allocation_Fragment extends Fragment {
                             stockHolding_arrayOfResponses.clear();
 
                             // The chart value list is rebuilt on every fetch. The tap listener
-                            // reads the xlist field, not a captured copy, so it sees this new
+                            // reads the stock_names field, not a captured copy, so it sees this new
                             // list.
-                            ylist = new ArrayList<Double>();
-                            ylist.clear();
+                            stock_values = new ArrayList<Double>();
+                            stock_values.clear();
 
-                            xlist = new ArrayList<String>();
-                            xlist.clear();
+                            stock_names = new ArrayList<String>();
+                            stock_names.clear();
 
                             stockHolding_arrayOfResponses = response.body().getArrayOfResponse();
 
@@ -367,25 +367,25 @@ public class IFA_Scheme_Allocation_Fragment extends Fragment {
 
                             for (int k = 0; k < stockHolding_arrayOfResponses.size(); k++) {
                                 // Zero holdings are left out of the chart but stay in the list
-                                // view. ylist and xlist are filled together, so slice index k in
-                                // the chart matches name k in xlist, which the tap listener relies
+                                // view. stock_values and stock_names are filled together, so slice index k in
+                                // the chart matches name k in stock_names, which the tap listener relies
                                 // on.
                                 if (stockHolding_arrayOfResponses.get(k).getHOLDPERCENTAGE() != 0) {
-                                    ylist.add(stockHolding_arrayOfResponses.get(k).getHOLDPERCENTAGE());
-                                    xlist.add(stockHolding_arrayOfResponses.get(k).getCompname());
+                                    stock_values.add(stockHolding_arrayOfResponses.get(k).getHOLDPERCENTAGE());
+                                    stock_names.add(stockHolding_arrayOfResponses.get(k).getCompname());
                                 }
                             }
 
                             // Rows can come back with every percentage zero. In that case there is
                             // nothing to chart and the no-record panel is shown in place of an
                             // empty pie.
-                            if (ylist.size() == 0) {
+                            if (stock_values.size() == 0) {
                                 linear_parent_allocation_stock.setVisibility(View.GONE);
                                 relative_no_record.setVisibility(View.VISIBLE);
                             } else {
                                 relative_no_record.setVisibility(View.GONE);
                                 linear_parent_allocation_stock.setVisibility(View.VISIBLE);
-                                addData();
+                                addStockData();
                             }
 
 
@@ -449,11 +449,11 @@ public class IFA_Scheme_Allocation_Fragment extends Fragment {
                             sectorHolding_arrayOfResponses = new ArrayList<SectorHolding_ArrayOfResponse>();
                             sectorHolding_arrayOfResponses.clear();
 
-                            ylist1 = new ArrayList<Double>();
-                            ylist1.clear();
+                            sector_values = new ArrayList<Double>();
+                            sector_values.clear();
 
-                            xlist1 = new ArrayList<String>();
-                            xlist1.clear();
+                            sector_names = new ArrayList<String>();
+                            sector_names.clear();
 
                             sectorHolding_arrayOfResponses = response.body().getArrayOfResponse();
 
@@ -465,18 +465,18 @@ public class IFA_Scheme_Allocation_Fragment extends Fragment {
 
                             for (int k = 0; k < sectorHolding_arrayOfResponses.size(); k++) {
                                 if (sectorHolding_arrayOfResponses.get(k).getPercHold() != 0) {
-                                    ylist1.add(sectorHolding_arrayOfResponses.get(k).getPercHold());
-                                    xlist1.add(sectorHolding_arrayOfResponses.get(k).getSectorName());
+                                    sector_values.add(sectorHolding_arrayOfResponses.get(k).getPercHold());
+                                    sector_names.add(sectorHolding_arrayOfResponses.get(k).getSectorName());
                                 }
                             }
 
-                            if (ylist1.size() == 0) {
+                            if (sector_values.size() == 0) {
                                 linear_parent_allocation_sector.setVisibility(View.GONE);
                                 relative_no_record.setVisibility(View.VISIBLE);
                             } else {
                                 linear_parent_allocation_sector.setVisibility(View.VISIBLE);
                                 relative_no_record.setVisibility(View.GONE);
-                                addData1();
+                                addSectorData();
                             }
 
                         } else {
@@ -503,30 +503,30 @@ public class IFA_Scheme_Allocation_Fragment extends Fragment {
     }
 
     //Data add for Stock_Pie Chart
-    private void addData() {
+    private void addStockData() {
 
         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
 
         double dsum = 0;
 
-        for (int i = 0; i < ylist.size(); i++) {
-            dsum += ylist.get(i);
+        for (int i = 0; i < stock_values.size(); i++) {
+            dsum += stock_values.get(i);
         }
 
-        for (int i = 0; i < ylist.size(); i++) {
+        for (int i = 0; i < stock_values.size(); i++) {
 
-            double val = ylist.get(i);
+            double val = stock_values.get(i);
             // Each holding becomes its share of the sum of the kept holdings, scaled to 100. For
             // example, 30, 20 and 10 sum to 60 and become 50, 33.33 and 16.67, so the slices
             // always total 100 even when the API percentages do not. dsum is never zero from an
-            // empty list because addData runs only when ylist has entries.
+            // empty list because addStockData runs only when stock_values has entries.
             double result = val / dsum;
             yVals1.add(new Entry((float) (result * 100), i));
         }
 
         ArrayList<String> xVals = new ArrayList<String>();
-        for (int i = 0; i < xlist.size(); i++) {
-            xVals.add(xlist.get(i));
+        for (int i = 0; i < stock_names.size(); i++) {
+            xVals.add(stock_names.get(i));
         }
 
         PieDataSet dataSet = new PieDataSet(yVals1, "");
@@ -562,28 +562,28 @@ public class IFA_Scheme_Allocation_Fragment extends Fragment {
     }
 
     //Data add for Sector_Pie Chart
-    private void addData1() {
+    private void addSectorData() {
 
         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
 
         double dsum = 0;
 
-        for (int i = 0; i < ylist1.size(); i++) {
-            dsum += ylist1.get(i);
+        for (int i = 0; i < sector_values.size(); i++) {
+            dsum += sector_values.get(i);
         }
 
-        for (int i = 0; i < ylist1.size(); i++) {
+        for (int i = 0; i < sector_values.size(); i++) {
 
-            double val = ylist1.get(i);
-            // Same normalisation as addData. For example, sectors at 25 and 75 stay 25 and 75,
+            double val = sector_values.get(i);
+            // Same normalisation as addStockData. For example, sectors at 25 and 75 stay 25 and 75,
             // while 10 and 30 become 25 and 75.
             double result = val / dsum;
             yVals1.add(new Entry((float) (result * 100), i));
         }
 
         ArrayList<String> xVals = new ArrayList<String>();
-        for (int i = 0; i < xlist1.size(); i++) {
-            xVals.add(xlist1.get(i));
+        for (int i = 0; i < sector_names.size(); i++) {
+            xVals.add(sector_names.get(i));
         }
 
         PieDataSet dataSet = new PieDataSet(yVals1, "");
