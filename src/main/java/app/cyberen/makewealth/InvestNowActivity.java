@@ -415,9 +415,9 @@ public class InvestNowActivity extends AppCompatActivity {
                             strDay = "0" + InvestNowActivity.this.day;
                         }
 
-                        SimpleDateFormat date11 = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
+                        SimpleDateFormat dayMonthYear_format = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
                         try
-                        {calendar.setTime(date11.parse(strDay +"/"+strMonth+"/"+InvestNowActivity.this.year));
+                        {calendar.setTime(dayMonthYear_format.parse(strDay +"/"+strMonth+"/"+InvestNowActivity.this.year));
                             calendar.add(Calendar.MONTH, 1);
 
                         }catch(ParseException e)
@@ -1209,9 +1209,9 @@ public class InvestNowActivity extends AppCompatActivity {
                             if (day < 10) {
                                 strDay = "0" + day;
                             }
-                            SimpleDateFormat date11 = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
+                            SimpleDateFormat dayMonthYear_format = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
                             try {
-                                calendar.setTime(date11.parse(strDay + "/" + strMonth + "/" + year));
+                                calendar.setTime(dayMonthYear_format.parse(strDay + "/" + strMonth + "/" + year));
                                 // The installment count is added as months. With 6 installments, a
                                 // start on 05/01 moves calendar to 05/07 of the same year.
                                 calendar.add(Calendar.MONTH, SIPmin_installments);
@@ -1252,9 +1252,9 @@ public class InvestNowActivity extends AppCompatActivity {
                             if (day < 10) {
                                 strDay = "0" + day;
                             }
-                            SimpleDateFormat date11 = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
+                            SimpleDateFormat dayMonthYear_format = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
                             try {
-                                calendar.setTime(date11.parse(strDay + "/" + strMonth + "/" + year));
+                                calendar.setTime(dayMonthYear_format.parse(strDay + "/" + strMonth + "/" + year));
                                 calendar.add(Calendar.MONTH, SIPmin_installments);
 
                             } catch (ParseException e) {
@@ -1292,9 +1292,9 @@ public class InvestNowActivity extends AppCompatActivity {
                                 strDay = "0" + day;
                             }
 
-                            SimpleDateFormat date11 = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
+                            SimpleDateFormat dayMonthYear_format = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
                             try {
-                                calendar.setTime(date11.parse(strDay + "/" + strMonth + "/" + year));
+                                calendar.setTime(dayMonthYear_format.parse(strDay + "/" + strMonth + "/" + year));
                                 calendar.add(Calendar.MONTH, SIPmin_installments);
 
                             } catch (ParseException e) {
