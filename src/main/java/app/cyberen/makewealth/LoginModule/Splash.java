@@ -143,8 +143,8 @@ public class Splash extends AppCompatActivity
                 try
                 {
                     // A null body on a non-success HTTP status, or an empty array, throws here and
-                    // lands in the catch. That case, and any flag other than "0", leaves the
-                    // splash on screen with no navigation.
+                    // lands in the catch. That case, and any flag other than "0", shows the retry
+                    // panel.
                     if (response.body().getFlag().equals("0"))
                     {
                         // All three colors must be present, though only SchemeColor1 is stored.
@@ -164,20 +164,28 @@ public class Splash extends AppCompatActivity
                             Toast.makeText(Splash.this, "No Color Found.", Toast.LENGTH_SHORT).show();
                         }
                     }
+                    else
+                    {
+                        relative_splash_content.setVisibility(View.GONE);
+                        relative_no_internet.setVisibility(View.VISIBLE);
+                    }
                 }
                 catch (Exception ex)
                 {
                     ex.printStackTrace();
+                    relative_splash_content.setVisibility(View.GONE);
+                    relative_no_internet.setVisibility(View.VISIBLE);
                 }
             }
 
-            // On a transport or conversion failure the dialog closes and nothing else on screen
-            // changes.
+            // On a transport or conversion failure the dialog closes and the retry panel shows.
             @Override
             public void onFailure(Call<PreLogin_Response> call, Throwable t)
             {
                 pDialog.dismiss();
                 t.printStackTrace();
+                relative_splash_content.setVisibility(View.GONE);
+                relative_no_internet.setVisibility(View.VISIBLE);
             }
         });
     }

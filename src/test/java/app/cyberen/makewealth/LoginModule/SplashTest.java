@@ -5,8 +5,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 import app.cyberen.makewealth.AppTestBase;
 import app.cyberen.makewealth.IFAModule.IFALoginModule.IFAEnterPin_Activity;
@@ -39,6 +44,36 @@ public class SplashTest extends AppTestBase
         session.PutDistributorLoginID("ARN-12345");
         session.PutDistributorLoginPIN("2468");
         waitForStarted(launch(Splash.class), IFAEnterPin_Activity.class);
+    }
+
+    @Test
+    public void failedThemeRequestsOfferRetry() throws Exception
+    {
+        HttpServer broken = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        broken.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        broken.start();
+        try
+        {
+            // A server error, then no server at all: each time the splash offers Retry.
+            System.setProperty("makewealth.baseUrl", "http://localhost:" + broken.getAddress().getPort() + "/");
+            Splash failed = launch(Splash.class);
+            waitUntil("retry panel", () -> failed.findViewById(R.id.relative_no_internet).getVisibility() == View.VISIBLE);
+            broken.stop(0);
+            Splash splash = launch(Splash.class);
+            waitUntil("retry panel with no server", () -> splash.findViewById(R.id.relative_no_internet).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, splash.findViewById(R.id.relative_splash_content).getVisibility());
+
+            System.setProperty("makewealth.baseUrl", backend.baseUrl());
+            click(splash, R.id.btn_retry);
+            waitForStarted(splash, Login_Activity.class);
+        }
+        finally
+        {
+            System.setProperty("makewealth.baseUrl", backend.baseUrl());
+        }
     }
 
     @Test
