@@ -58,6 +58,8 @@ public class CalculatorActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CalculatorActivity.this,DashboardPage.class);
+                // The dashboard below comes back in place of a new one, and this screen closes.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The toolbar arrow and the back press must send the same extra.
                 intent.putExtra("Redirection","calc");
                 startActivity(intent);
@@ -139,6 +141,7 @@ public class CalculatorActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(CalculatorActivity.this,DashboardPage.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("Redirection","calc");
         startActivity(intent);
     }

@@ -82,9 +82,10 @@ public class IFACalculator_Activity extends AppCompatActivity {
         imageView_BackArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This exit and onBackPressed send the same extra and do not call finish(). Keep
-                // the two in step.
+                // This exit and onBackPressed send the same extra and flag. Keep the two in step.
+                // The dashboard below comes back in place of a new one, and this screen closes.
                 Intent intent = new Intent(IFACalculator_Activity.this, IFA_DashboardActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("Redirection", "calc");
                 startActivity(intent);
             }
@@ -260,6 +261,7 @@ public class IFACalculator_Activity extends AppCompatActivity {
     public void onBackPressed() {
 
         Intent intent = new Intent(IFACalculator_Activity.this, IFA_DashboardActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("Redirection", "calc");
         startActivity(intent);
 

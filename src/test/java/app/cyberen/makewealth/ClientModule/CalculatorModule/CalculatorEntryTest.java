@@ -17,6 +17,7 @@ import app.cyberen.makewealth.SessionManagerModule.SessionManager_Module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The client's and the distributor's calculator sections open the calculator whose tile was tapped. */
 public class CalculatorEntryTest extends AppTestBase
@@ -38,11 +39,24 @@ public class CalculatorEntryTest extends AppTestBase
         assertEquals(title, pager.getAdapter().getPageTitle(index));
     }
 
+    /** Back brings the dashboard below to its calculator section in place of stacking another. */
+    static void assertBackReturnsToTheDashboard(Activity calculators, Class<?> dashboard)
+    {
+        Intent back = shadowOf(calculators).getNextStartedActivity();
+        assertEquals(dashboard.getName(), back.getComponent().getClassName());
+        assertEquals("calc", back.getStringExtra("Redirection"));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+
     @Test
     public void clientSectionOpensTheChosenCalculator()
     {
         CalculatorActivity calculators = tapTile(DashboardPage.class, R.id.linear_layout_goal, CalculatorActivity.class);
         assertOpenOn(calculators, 7, Goal_Fragment.class, "Goal");
+        calculators.onBackPressed();
+        assertBackReturnsToTheDashboard(calculators, DashboardPage.class);
+        click(calculators, R.id.imageView_BackArrow);
+        assertBackReturnsToTheDashboard(calculators, DashboardPage.class);
     }
 
     @Test
@@ -50,5 +64,9 @@ public class CalculatorEntryTest extends AppTestBase
     {
         IFACalculator_Activity calculators = tapTile(IFA_DashboardActivity.class, R.id.linear_layout_dreamcar, IFACalculator_Activity.class);
         assertOpenOn(calculators, 10, DreamCar_Fragment.class, "Dream Car");
+        calculators.onBackPressed();
+        assertBackReturnsToTheDashboard(calculators, IFA_DashboardActivity.class);
+        click(calculators, R.id.imageView_BackArrow);
+        assertBackReturnsToTheDashboard(calculators, IFA_DashboardActivity.class);
     }
 }
