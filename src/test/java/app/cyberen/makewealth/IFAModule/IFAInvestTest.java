@@ -59,6 +59,9 @@ public class IFAInvestTest extends IFATestBase
         assertEquals("LUMPSUM", orders.get(0).type);
         assertEquals(Integer.parseInt(SCHEME), orders.get(0).schemeCode);
         assertEquals("1", orders.get(0).userType);
+        // A server may send the order date with no time part.
+        String date = orders.get(0).orderDate.split(" ")[0];
+        orders.get(0).orderDate = date;
 
         IFAOrder_HistoryActivity history = launch(IFAOrder_HistoryActivity.class);
         // Each load ends before the next tap, so no earlier answer lands after the client's.
@@ -71,7 +74,7 @@ public class IFAInvestTest extends IFATestBase
         RecyclerView list = history.findViewById(R.id.recycler_client_orders);
         settle("the client's orders", () -> list.getChildCount() == 1);
         List<String> row = texts(list.getChildAt(0));
-        assertTrue(row.toString(), row.contains(client.fullName) && row.contains(orders.get(0).schemeName) && row.contains("LUMPSUM"));
+        assertTrue(row.toString(), row.contains(client.fullName) && row.contains(orders.get(0).schemeName) && row.contains("LUMPSUM") && row.contains(date));
 
         // The client has no SIP: its tab says so, while All lists the order alone.
         click(history, R.id.textView_SIP);

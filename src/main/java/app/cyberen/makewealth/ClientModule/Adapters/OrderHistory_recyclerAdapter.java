@@ -81,10 +81,9 @@ public class OrderHistory_recyclerAdapter extends RecyclerView.Adapter<OrderHist
 
             // keep only the date part before the first space
             String OrderDate = orderHistory_arrayOfResponses.get(pos).getOrderDate().trim();
-            // The trimmed order date must contain a space. Without one, indexOf gives -1 and
-            // substring(0, -1) throws.
+            // A date with no time part has no space, and is shown whole.
             int index = OrderDate.indexOf(" ");
-            String order_date = OrderDate.substring(0, index);
+            String order_date = index < 0 ? OrderDate : OrderDate.substring(0, index);
             holder.textView_siporderDate.setText(order_date);
 
             holder.textView_sipDate.setText(orderHistory_arrayOfResponses.get(pos).getSIPStartDate());
@@ -108,10 +107,9 @@ public class OrderHistory_recyclerAdapter extends RecyclerView.Adapter<OrderHist
 
 
             String OrderDate = orderHistory_arrayOfResponses.get(pos).getOrderDate().trim();
-            // Same rule as the SIP branch: a date with no space after trimming makes substring
-            // throw.
+            // Same rule as the SIP branch: a date with no time part is shown whole.
             int index = OrderDate.indexOf(" ");
-            String order_date = OrderDate.substring(0, index);
+            String order_date = index < 0 ? OrderDate : OrderDate.substring(0, index);
             holder.textView_lumpsumOrderDate.setText(order_date);
 
             double amount = orderHistory_arrayOfResponses.get(pos).getAmount().intValue();

@@ -77,9 +77,8 @@ public class IFA_OrderHistory_RecyclerAdapter extends RecyclerView.Adapter<IFA_O
 
             // order date without the time part
             String ordDate=orderHistory_arrayOfResponses.get(position).getOrderDate().trim();
-            // Keeps the text before the first space. The trimmed order date is expected to contain
-            // one.
-            String sip_orderDate = ordDate.substring(0, ordDate.indexOf(" "));
+            // Keeps the text before the first space, or the whole date when it has no time part.
+            String sip_orderDate = ordDate.split(" ")[0];
             holder.textView_siporderDate.setText(sip_orderDate);
 
             String sipDate=orderHistory_arrayOfResponses.get(position).getSIPStartDate();
@@ -106,7 +105,7 @@ public class IFA_OrderHistory_RecyclerAdapter extends RecyclerView.Adapter<IFA_O
             holder.linear_layout_lumpsum.setVisibility(View.VISIBLE);
 
             String ordDate=orderHistory_arrayOfResponses.get(position).getOrderDate().trim();
-            String lum_orderDate = ordDate.substring(0, ordDate.indexOf(" "));
+            String lum_orderDate = ordDate.split(" ")[0];
             holder.textView_lumpsumOrderDate.setText(lum_orderDate);
             // Same truncation as the SIP amount: the fraction is dropped before formatting.
             int tempLumAmt = orderHistory_arrayOfResponses.get(position).getAmount().intValue();

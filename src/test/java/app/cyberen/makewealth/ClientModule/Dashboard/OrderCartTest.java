@@ -25,6 +25,7 @@ import app.cyberen.makewealth.ClientModule.Transaction_SIP_WebView;
 import app.cyberen.makewealth.InfoActivity;
 import app.cyberen.makewealth.InvestNowActivity;
 import app.cyberen.makewealth.R;
+import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -103,11 +104,16 @@ public class OrderCartTest extends FundsTestBase
         String page = page(shadowOf((WebView) payment.findViewById(R.id.webView)).getLastLoadedUrl());
         assertTrue(page, page.contains("Aster Tax Saver Fund - Growth") && page.contains("4321") && page.contains("unpaid"));
         assertEquals(1, backend.store().orders.stream().filter(o -> o.finalized && o.amount == 4321).count());
+        // A server may send the order date with no time part.
+        Store.Order order = backend.store().orders.stream().filter(o -> o.finalized && o.amount == 4321).findFirst().get();
+        String date = order.orderDate.split(" ")[0];
+        order.orderDate = date;
 
         MyOrders_Activity orders = launch(MyOrders_Activity.class);
         click(orders, R.id.textView_OneTime);
-        rowOf(orders.findViewById(R.id.recycler_view_order_history), R.id.textView_lumpsumAmount,
-                "Aster Tax Saver Fund - Growth", "\u20b94,321");
+        RecyclerView history = orders.findViewById(R.id.recycler_view_order_history);
+        View row = row(history, rowOf(history, R.id.textView_lumpsumAmount, "Aster Tax Saver Fund - Growth", "\u20b94,321"));
+        assertEquals(date, ((TextView) row.findViewById(R.id.textView_lumpsumOrderDate)).getText().toString());
     }
 
     private static boolean hasMinimum(InvestNowActivity invest)
