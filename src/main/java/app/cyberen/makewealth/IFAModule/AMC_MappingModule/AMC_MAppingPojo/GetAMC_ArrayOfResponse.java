@@ -24,46 +24,46 @@ public class GetAMC_ArrayOfResponse {
     @Expose
     private String schemeOption;
     /**
-     * The numeric keys are boxed Integer, so a key that is absent or null leaves the field null.
-     * The getters can then return null, and unboxing that into an int throws NullPointerException.
+     * The NAV, AUM, returns and expense ratio are boxed Double, as values such as 52.41 arrive
+     * with a fraction. A key that is absent or null leaves the field null.
      */
     @SerializedName("NAV")
     @Expose
-    private Integer nAV;
+    private Double nAV;
     @SerializedName("AUM")
     @Expose
-    private Integer aUM;
+    private Double aUM;
     @SerializedName("OneMonthReturn")
     @Expose
-    private Integer oneMonthReturn;
+    private Double oneMonthReturn;
     @SerializedName("ThreeMonthReturn")
     @Expose
-    private Integer threeMonthReturn;
+    private Double threeMonthReturn;
     @SerializedName("SixMonthReturn")
     @Expose
-    private Integer sixMonthReturn;
+    private Double sixMonthReturn;
     /**
      * The keys are spelled "OneyrReturn", "ThreeyrReturn" and "FiveyrReturn" with a lowercase
      * "yr". A response using other casing leaves these fields null.
      */
     @SerializedName("OneyrReturn")
     @Expose
-    private Integer oneyrReturn;
+    private Double oneyrReturn;
     @SerializedName("ThreeyrReturn")
     @Expose
-    private Integer threeyrReturn;
+    private Double threeyrReturn;
     @SerializedName("FiveyrReturn")
     @Expose
-    private Integer fiveyrReturn;
+    private Double fiveyrReturn;
     @SerializedName("WeekHighReturn52")
     @Expose
-    private Integer weekHighReturn52;
+    private Double weekHighReturn52;
     @SerializedName("WeekLowReturn52")
     @Expose
-    private Integer weekLowReturn52;
+    private Double weekLowReturn52;
     @SerializedName("SinceInception")
     @Expose
-    private Integer sinceInception;
+    private Double sinceInception;
     /**
      * Kept as the raw string from the response. No date parsing happens here, so format checks and
      * conversion fall to whoever reads it.
@@ -107,7 +107,7 @@ public class GetAMC_ArrayOfResponse {
     private String exitLoad;
     @SerializedName("ExpenseRatio")
     @Expose
-    private Integer expenseRatio;
+    private Double expenseRatio;
     /**
      * Typed as Object, so any JSON value is accepted. Gson yields a String, Double, Boolean, list,
      * map or null depending on the response, so callers must check the runtime type before
@@ -180,91 +180,91 @@ public class GetAMC_ArrayOfResponse {
         this.schemeOption = schemeOption;
     }
 
-    public Integer getNAV() {
+    public Double getNAV() {
         return nAV;
     }
 
-    public void setNAV(Integer nAV) {
+    public void setNAV(Double nAV) {
         this.nAV = nAV;
     }
 
-    public Integer getAUM() {
+    public Double getAUM() {
         return aUM;
     }
 
-    public void setAUM(Integer aUM) {
+    public void setAUM(Double aUM) {
         this.aUM = aUM;
     }
 
-    public Integer getOneMonthReturn() {
+    public Double getOneMonthReturn() {
         return oneMonthReturn;
     }
 
-    public void setOneMonthReturn(Integer oneMonthReturn) {
+    public void setOneMonthReturn(Double oneMonthReturn) {
         this.oneMonthReturn = oneMonthReturn;
     }
 
-    public Integer getThreeMonthReturn() {
+    public Double getThreeMonthReturn() {
         return threeMonthReturn;
     }
 
-    public void setThreeMonthReturn(Integer threeMonthReturn) {
+    public void setThreeMonthReturn(Double threeMonthReturn) {
         this.threeMonthReturn = threeMonthReturn;
     }
 
-    public Integer getSixMonthReturn() {
+    public Double getSixMonthReturn() {
         return sixMonthReturn;
     }
 
-    public void setSixMonthReturn(Integer sixMonthReturn) {
+    public void setSixMonthReturn(Double sixMonthReturn) {
         this.sixMonthReturn = sixMonthReturn;
     }
 
-    public Integer getOneyrReturn() {
+    public Double getOneyrReturn() {
         return oneyrReturn;
     }
 
-    public void setOneyrReturn(Integer oneyrReturn) {
+    public void setOneyrReturn(Double oneyrReturn) {
         this.oneyrReturn = oneyrReturn;
     }
 
-    public Integer getThreeyrReturn() {
+    public Double getThreeyrReturn() {
         return threeyrReturn;
     }
 
-    public void setThreeyrReturn(Integer threeyrReturn) {
+    public void setThreeyrReturn(Double threeyrReturn) {
         this.threeyrReturn = threeyrReturn;
     }
 
-    public Integer getFiveyrReturn() {
+    public Double getFiveyrReturn() {
         return fiveyrReturn;
     }
 
-    public void setFiveyrReturn(Integer fiveyrReturn) {
+    public void setFiveyrReturn(Double fiveyrReturn) {
         this.fiveyrReturn = fiveyrReturn;
     }
 
-    public Integer getWeekHighReturn52() {
+    public Double getWeekHighReturn52() {
         return weekHighReturn52;
     }
 
-    public void setWeekHighReturn52(Integer weekHighReturn52) {
+    public void setWeekHighReturn52(Double weekHighReturn52) {
         this.weekHighReturn52 = weekHighReturn52;
     }
 
-    public Integer getWeekLowReturn52() {
+    public Double getWeekLowReturn52() {
         return weekLowReturn52;
     }
 
-    public void setWeekLowReturn52(Integer weekLowReturn52) {
+    public void setWeekLowReturn52(Double weekLowReturn52) {
         this.weekLowReturn52 = weekLowReturn52;
     }
 
-    public Integer getSinceInception() {
+    public Double getSinceInception() {
         return sinceInception;
     }
 
-    public void setSinceInception(Integer sinceInception) {
+    public void setSinceInception(Double sinceInception) {
         this.sinceInception = sinceInception;
     }
 
@@ -348,11 +348,11 @@ public class GetAMC_ArrayOfResponse {
         this.exitLoad = exitLoad;
     }
 
-    public Integer getExpenseRatio() {
+    public Double getExpenseRatio() {
         return expenseRatio;
     }
 
-    public void setExpenseRatio(Integer expenseRatio) {
+    public void setExpenseRatio(Double expenseRatio) {
         this.expenseRatio = expenseRatio;
     }
 
