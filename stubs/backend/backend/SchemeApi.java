@@ -203,7 +203,7 @@ final class SchemeApi {
             row.put("SIPDATES", join(days));
             row.put("SIPMINIMUMGAP", sc.minGap);
             row.put("SIPMAXIMUMGAP", sc.maxGap);
-            row.put("NAV", (int) Math.round(sc.nav));
+            row.put("NAV", sc.nav);
             row.put("datelist", sipStartDates(sc));
             row.put("MinimumInstallment", sc.minInstallments);
             return ok(list(row));

@@ -56,12 +56,11 @@ public class SIPDates_ArrayOfResponse {
     @Expose
     private Integer sIPDAYS1;
     /**
-     * NAV binds as Integer, so Gson rejects a fractional JSON number such as 10.25 here instead of
-     * rounding it.
+     * NAV binds as Double, so a fractional JSON number such as 10.25 reads as it is.
      */
     @SerializedName("NAV")
     @Expose
-    private Integer nAV;
+    private Double nAV;
 
     /**
      * This is the only lower-case key in the class. The list stays null when the key is absent,
@@ -187,11 +186,11 @@ public class SIPDates_ArrayOfResponse {
         this.sIPMAXIMUMGAP = sIPMAXIMUMGAP;
     }
 
-    public Integer getNAV() {
+    public Double getNAV() {
         return nAV;
     }
 
-    public void setNAV(Integer nAV) {
+    public void setNAV(Double nAV) {
         this.nAV = nAV;
     }
 
